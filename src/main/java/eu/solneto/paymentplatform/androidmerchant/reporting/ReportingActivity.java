@@ -1,0 +1,169 @@
+package eu.solneto.paymentplatform.androidmerchant.reporting;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import eu.solneto.digicash.client.androidlibrary.common.DigicashActivity;
+import eu.solneto.paymentplatform.androidmerchant.R;
+import eu.solneto.paymentplatform.androidmerchant.controller.MerchantController;
+import eu.solneto.paymentplatform.messages.transaction.TransactionSummaryResponse;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import unnamed.DailySummaryRequest;
+import unnamed.PaymentException;
+import unnamed.ServerResponseHandler;
+import unnamed.SummaryListAdapter;
+
+/**
+ * Lists daily transaction summaries, starting with the last 7 days and going back seven more days
+ * with each footer tap. Requests need the MerchantController service to be bound first.
+ */
+public class ReportingActivity extends DigicashActivity
+{
+	
+	DateFormat dateFormat=new SimpleDateFormat("yyyyMMdd");
+	TransactionSummaryResponse summary=new TransactionSummaryResponse();
+	MerchantController merchantController;
+	DailySummaryRequest reportTask;
+	ServerResponseHandler requestHelper;
+	ProgressDialog progressDialog;
+	ListView listView;
+	boolean bound;
+	String fromDate,toDate; 
+	int daysLoaded=7;
+	int lastPosition;
+	
+	/**
+	 * The result is eight yyyyMMdd digits followed by six zeros (14 characters). toDate uses the
+	 * same form.
+	 */
+	private String dateDaysAgo(int days) //return a date that is x days ago in the correct format to be passed to the server in a request
+	{
+		Calendar cal=Calendar.getInstance();
+		cal.add(Calendar.DATE, -days);
+		String date= dateFormat.format(cal.getTime())+"000000";
+		return date;
+	}
+	
+	/**
+	 * This lets the listener classes reach the private dateDaysAgo.
+	 */
+	static String daysAgo(ReportingActivity activity, int days) //gives the listener classes access to dateDaysAgo
+	{
+		return activity.dateDaysAgo(days);
+	}
+	
+	private void refreshList() //update changes to the summaryList
+	{
+		SummaryListAdapter slAdapt = new SummaryListAdapter(this, summary);
+		listView.setAdapter(slAdapt);
+		// This scrolls to one row above the position that was last visible before loading more.
+		listView.setSelection(lastPosition-1);
+	}
+	
+	@Override
+	public final void onSummaryReceived(TransactionSummaryResponse response) 
+	{
+		if(progressDialog.isShowing())
+			progressDialog.dismiss();
+		// New rows are appended, so each older window accumulates below the rows already loaded.
+		this.summary.getSummaryList().addAll(response.getSummaryList());
+		// daysLoaded is still 7 only for the first response, because footer taps raise it before
+		// requesting. The footer and click listener are therefore added exactly once.
+		if(daysLoaded==7) //onCreate Only
+		{
+			//adding Footer
+			LayoutInflater footer_inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
+			View footerView=footer_inflater.inflate(R.layout.footerlayout, null, false);
+			TextView footerText=(TextView)footerView.findViewById(R.id.tvFooter);
+			// If the first window is empty, the footer says so, but tapping it still loads older
+			// days.
+			if(summary.getSummaryList().size()==0)//first date selected has no records 
+				footerText.setText(getString(R.string.noTransactionsDoneKey));
+			else
+				footerText.setText(getString(R.string.loadMoreTransactionsKey));
+			
+			listView.addFooterView(footerView);
+					
+			refreshList(); // make sure the summary is loaded 
+			listView.setOnItemClickListener(new ReportingActivity$2(this)); //listening for click
+		}
+		else
+			refreshList();
+	}
+	
+	@Override
+	public final void onRequestError(Exception exception)
+	{
+		showErrorDialog(exception.getMessage());
+	}
+	
+	@Override
+	public final void onRequestFailed(String message) 
+	{
+		showErrorDialog(message);
+	}
+	
+	@Override
+	public final void showErrorDialog(String message)
+	{	
+		final Dialog dialog = new Dialog(this,R.style.FullHeightDialog);
+		dialog.setContentView(R.layout.customdialog);
+    	TextView text = (TextView) dialog.findViewById(R.id.text);
+    	text.setText(message);
+    	Button button = (Button) dialog.findViewById(R.id.dialogButtonOK);
+    	// Pressing OK closes both the dialog and this screen, so every error ends the report.
+    	button.setOnClickListener(new ReportingActivity$3(this, dialog));
+    	dialog.show();		
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.listviewpage);	    
+	    this.setTitle(R.string.daily_report);	    
+	 	getSupportActionBar().setDisplayHomeAsUpEnabled(true);	    
+	    getSupportActionBar().setIcon(R.drawable.icon_digicash_barrehaut_);
+	 	
+	 	requestHelper = new ServerResponseHandler(this, this); //view registered as listener to transactions events by helper
+	 	progressDialog= new ProgressDialog(this, 0);
+		progressDialog.setMessage(getString(R.string.processing));
+	}
+	
+	@Override
+	protected void onDestroy() 
+	{
+		super.onDestroy();
+		// bound is set only by onServiceConnected and cleared on disconnect.
+		if(bound)
+			unbindService(serviceConnection);
+		try 
+		{
+			this.merchantController.getClient().close();
+		} catch (PaymentException e) {this.showErrorDialog(e.toString());}
+	}
+	
+	@Override
+	protected void onStart()
+	{
+		super.onStart();
+		Intent intent = new Intent(this, MerchantController.class);
+		// The connection callback issues the first request once the service is connected.
+		bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+	}
+	
+	private ServiceConnection serviceConnection = new ReportingActivity$1(this);
+}

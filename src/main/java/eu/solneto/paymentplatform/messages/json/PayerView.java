@@ -1,0 +1,10 @@
+package eu.solneto.paymentplatform.messages.json;
+
+/**
+ * This is the View used to display information about a payer in the payer
+ * context.
+ * 
+ */
+public class PayerView implements View {
+	// Just an empty class. This class is used as a tag only.
+}

@@ -1,0 +1,7 @@
+package eu.solneto.paymentplatform.messages.validation.paymentaccount;
+
+/**
+ * Has no members; its type alone serves as a marker.
+ */
+public interface CreditCardAccountGroup {
+}

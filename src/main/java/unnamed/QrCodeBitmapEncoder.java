@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.util.Hashtable;
+
+public class QrCodeBitmapEncoder {
+
+    private static final String TAG = QrCodeBitmapEncoder.class.getSimpleName();
+
+	private int width;
+	private int height;
+	private final String content;
+	
+	public QrCodeBitmapEncoder(int width, int height, String text) {
+		this.width = width;
+		this.height = height;
+		this.content = text;
+	}
+	
+	/**
+	 * Overwrites width and height with the matrix size, so a second call starts from the size of
+	 * the first result.
+	 */
+	public final Bitmap toBitmap() throws QrWriterException {
+		
+		int smallerDimension;
+		if(width < height) {
+			smallerDimension = width;
+		} else {
+			smallerDimension = height;
+		}
+		// The QR code gets two thirds of the shorter side: 300x480 requests 200x200.
+		smallerDimension = (smallerDimension * 2) / 3;
+
+		String encoding = null;
+        String inputStr = content;
+        for (int i = 0; i < inputStr.length(); ++i) {
+            // A UTF-8 hint is added only if some character is above 0xFF; otherwise no hints are
+            // passed.
+            if (inputStr.charAt(i) > 0xFF) {
+                encoding = "UTF-8";
+                break;
+            }
+        }
+        
+        Hashtable<EncodeHintType, Object> encodeHints = null;
+        if (encoding != null) {
+        	encodeHints = new Hashtable<EncodeHintType, Object>(2);
+        	encodeHints.put(EncodeHintType.CHARACTER_SET, encoding);
+        }
+
+		QrCodeWriter writer = new QrCodeWriter();
+		EncodedMatrix result = writer.encode(content, BarcodeFormat.QR_CODE, smallerDimension, smallerDimension, encodeHints);
+		
+		width = result.width;
+        height = result.height;
+        
+        int[] pixels = new int[width * height];
+
+        for (int y = 0; y < height; ++y) {
+          int offset = y * width;
+          for (int x = 0; x < width; ++x) {
+            pixels[offset + x] = result.get(x, y) ? Color.BLACK : Color.WHITE;
+          }
+        }
+
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+       
+        return bitmap;
+	}
+}
