@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 public final class CheckedSavedState extends View.BaseSavedState {
-	public static final Parcelable.Creator<CheckedSavedState> CREATOR = DebugUtils.newCreator(new ParcelCreator() {
+	public static final Parcelable.Creator<CheckedSavedState> CREATOR = DebugUtils.newCreator(new ParcelDelegate() {
 		@Override
 		public final Object createFromParcel(Parcel in, ClassLoader unused) {
 			return new CheckedSavedState(in);

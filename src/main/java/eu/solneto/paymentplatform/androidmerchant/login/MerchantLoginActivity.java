@@ -16,6 +16,7 @@ import eu.solneto.paymentplatform.androidmerchant.mainactivities.MainActivity2;
 import eu.solneto.paymentplatform.messages.merchant.MerchantResponseMessage;
 import eu.solneto.paymentplatform.messages.merchant.PaymentOptionMessage;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccessibilityDelegateImpl;
@@ -64,7 +65,7 @@ public class MerchantLoginActivity extends DigicashActivity {
 		// Payment-option lookup failures are ignored so login still goes on; this method only ever
 		// sets the tips flag to true and never clears it.
 		try {
-			List<PaymentOptionMessage> listOfOptions = message.getPaymentOptions();
+			List<PaymentOptionMessage> listOfOptions = new ArrayList<PaymentOptionMessage>(message.getPaymentOptions());
 			for (PaymentOptionMessage option : listOfOptions) {
 				// Options are matched on the string form of their type; the first TIP option ends
 				// the scan.

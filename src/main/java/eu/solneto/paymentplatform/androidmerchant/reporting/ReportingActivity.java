@@ -152,7 +152,7 @@ public class ReportingActivity extends DigicashActivity
 			unbindService(serviceConnection);
 		try 
 		{
-			this.merchantController.getClient().close();
+			this.merchantController.getClient().disconnect();
 		} catch (PaymentException e) {this.showErrorDialog(e.toString());}
 	}
 	

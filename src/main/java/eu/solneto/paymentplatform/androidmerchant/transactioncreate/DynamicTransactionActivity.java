@@ -189,7 +189,7 @@ public class DynamicTransactionActivity extends DigicashActivity {
         try {
             // Resetting the client and clearing the inputs prepares the form for a fresh
             // transaction.
-            controller.getClient().reset();
+            controller.getClient().disconnect();
         } catch (PaymentException e) {
             showErrorDialog(e.getMessage());
         }
@@ -276,7 +276,7 @@ public class DynamicTransactionActivity extends DigicashActivity {
             unbindService(connection);
         }
         try {
-            controller.getClient().reset();
+            controller.getClient().disconnect();
         } catch (PaymentException e) {
             showErrorDialog(e.toString());
         }

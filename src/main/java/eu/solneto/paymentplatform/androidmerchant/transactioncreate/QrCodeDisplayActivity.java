@@ -272,7 +272,7 @@ public class QrCodeDisplayActivity extends DigicashActivity {
 		}
 
 		try {
-			merchantController.getClient().abortRequests();
+			merchantController.getClient().disconnect();
 		} catch (PaymentException ex) {
 			showErrorDialog(ex.toString());
 		}

@@ -168,7 +168,7 @@ public class StaticTransactionActivity extends DigicashActivity implements View.
                     pendingCreate = false;
                     inviteText.setVisibility(View.GONE);
                     setCreating(0);
-                    merchantController.getClient().abortRequests();
+                    merchantController.getClient().disconnect();
                     
                 	String serviceId = new StringBuilder().append(DebugUtils.loadString(this, "MerchantID")).append(userReference).toString();
                 	
@@ -396,7 +396,7 @@ public class StaticTransactionActivity extends DigicashActivity implements View.
             	String serviceId = new StringBuilder().append(DebugUtils.loadString(this, "MerchantID")).append(userReference).toString();
                 transactionCreator.cancelDispatch(serviceId);
             }
-            merchantController.getClient().abortRequests();
+            merchantController.getClient().disconnect();
         } catch (PaymentException ex) {
             showErrorDialog(ex.toString());
         }

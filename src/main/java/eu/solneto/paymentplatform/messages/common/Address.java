@@ -1,0 +1,8 @@
+package eu.solneto.paymentplatform.messages.common;
+
+import java.io.Serializable;
+
+public class Address implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

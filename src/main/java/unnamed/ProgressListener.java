@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Receives progress updates as a percentage.
+ */
+public interface ProgressListener {
+
+    void onProgress(int percent);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class QrWriterException extends Exception {
+
+	public QrWriterException(Throwable cause) {
+		super(cause);
+	}
+}
