@@ -118,6 +118,7 @@ public final class PlatformServer {
     private void handle(HttpExchange exchange) throws java.io.IOException {
         int status = 200;
         Object answer;
+        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI());
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> form = parse(exchange.getRequestURI().getRawQuery());
@@ -171,6 +172,7 @@ public final class PlatformServer {
             if (payment == null || !payment.merchantId.equals(merchantId)) {
                 return error("403", "Unknown QR code", null);
             }
+            System.out.println("WAITING " + payment.qrCodeId);
             return await(payment, QR_CODE_WAIT_MS);
         } else if (path.equals("/paymentplatform/async/auth/scan/dispatch")) {
             return dispatch(merchantId, form);
@@ -260,6 +262,7 @@ public final class PlatformServer {
         synchronized (this) {
             pendingByService.put(serviceId, payment);
         }
+        System.out.println("WAITING " + serviceId);
         return await(payment, Long.parseLong(form.getOrDefault("timeout", "240000")));
     }
 

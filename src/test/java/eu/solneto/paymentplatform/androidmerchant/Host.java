@@ -2,12 +2,15 @@ package eu.solneto.paymentplatform.androidmerchant;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import eu.solneto.paymentplatform.androidmerchant.controller.MerchantController;
+import eu.solneto.paymentplatform.androidmerchant.login.MerchantLoginActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -18,6 +21,9 @@ import java.net.URL;
 import java.security.KeyStore;
 import java.security.Provider;
 import java.security.Security;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -38,6 +44,7 @@ public final class Host {
     static final File STAND_IN_DIR = new File("target/stub");
     static final String PORT = System.getProperty("stub.port");
     private static Process platform;
+    private static final List<String> platformLog = Collections.synchronizedList(new ArrayList<String>());
 
     private Host() {
     }
@@ -56,7 +63,7 @@ public final class Host {
         if (line == null || !line.startsWith("READY")) {
             throw new IllegalStateException("The platform stand-in did not start: " + line);
         }
-        Thread drain = new Thread(() -> output.lines().forEach(System.err::println));
+        Thread drain = new Thread(() -> output.lines().forEach(platformLog::add));
         drain.setDaemon(true);
         drain.start();
         Runtime.getRuntime().addShutdownHook(new Thread(platform::destroy));
@@ -104,6 +111,34 @@ public final class Host {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the stand-in has logged a line holding fragment: a request, or "WAITING id" for a long poll. */
+    public static void awaitPlatform(String fragment) {
+        idleUntil(() -> {
+            synchronized (platformLog) {
+                return platformLog.stream().anyMatch(line -> line.contains(fragment));
+            }
+        });
+    }
+
+    /** Starts the activity of the manifest's launcher intent. */
+    @SuppressWarnings("unchecked")
+    public static Activity launch() throws ClassNotFoundException {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(launcher.getComponent().getClassName()),
+                launcher).setup().get();
+    }
+
+    /** Logs the merchant in through the login screen, as a user does, until the session is saved. */
+    public static void login(String mail, String password) {
+        Activity login = Robolectric.buildActivity(MerchantLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etEmail)).setText(mail);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        idleUntil(() -> login.getFileStreamPath("jdbn54BhicvbYOs44qSD").length() > 0 && login.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** The customer's side: pays through the stand-in's own endpoint; true when there was a payment to make. */
