@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import eu.solneto.paymentplatform.androidmerchant.controller.MerchantController;
 import eu.solneto.paymentplatform.androidmerchant.login.MerchantLoginActivity;
@@ -32,6 +34,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part of running the app under Robolectric, as Android does it, shared by the tests
@@ -96,6 +99,10 @@ public final class Host {
         return controller;
     }
 
+    public static Application application() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     /** Runs the main looper until done holds, as the app's requests answer on their own threads. */
     public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30000;
@@ -120,6 +127,28 @@ public final class Host {
                 return platformLog.stream().anyMatch(line -> line.contains(fragment));
             }
         });
+    }
+
+    /** The number of dialogs shown so far, to wait for the next one with dialogText. */
+    public static int dialogsShown() {
+        return ShadowDialog.getShownDialogs().size();
+    }
+
+    /** Waits for a message dialog (the app's customdialog) shown after the first shown ones, and gives its text. */
+    public static String dialogText(int shown) {
+        idleUntil(() -> messageDialog(shown) != null);
+        return ((TextView) messageDialog(shown).findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The latest message dialog shown after the first shown ones, or null. */
+    public static Dialog messageDialog(int shown) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= shown; i--) {
+            if (dialogs.get(i).findViewById(R.id.text) != null) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
     }
 
     /** Starts the activity of the manifest's launcher intent. */

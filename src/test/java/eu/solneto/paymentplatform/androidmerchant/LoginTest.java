@@ -1,26 +1,33 @@
 package eu.solneto.paymentplatform.androidmerchant;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import eu.solneto.paymentplatform.androidmerchant.login.MerchantLoginActivity;
 import eu.solneto.paymentplatform.androidmerchant.mainactivities.MainActivity;
+
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DebugUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    private static final String SESSION = "jdbn54BhicvbYOs44qSD";
 
     @Before
     public void setUp() throws Exception {
@@ -28,17 +35,72 @@ public class LoginTest {
         Host.bindController();
     }
 
+    private static Activity submit(String mail, String password) {
+        Activity login = Robolectric.buildActivity(MerchantLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etEmail)).setText(mail);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return login;
+    }
+
+    private static byte[] session() throws Exception {
+        return Files.readAllBytes(RuntimeEnvironment.getApplication().getFileStreamPath(SESSION).toPath());
+    }
+
     @Test
     public void firstLoginSavesTheSessionAndOpensTheMainScreen() throws Exception {
-        Activity login = Robolectric.buildActivity(MerchantLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etEmail)).setText("shop@example.com");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("secret");
-        login.findViewById(R.id.btnLogin).performClick();
-        Host.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null
-                && login.getFileStreamPath("jdbn54BhicvbYOs44qSD").exists());
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity login = submit("shop@example.com", "secret");
+        Host.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null && login.getFileStreamPath(SESSION).length() > 0);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("M1001", DebugUtils.loadString(login, "CN"));
+        assertEquals("M1001", DebugUtils.loadString(login, "MerchantID"));
+        assertTrue(DebugUtils.isTrue(login, "isAuthenticated"));
         assertTrue(DebugUtils.isTrue(login, "Accept_tips"));
+    }
+
+    @Test
+    public void sameCommonNameKeepsTheSavedSession() throws Exception {
+        Host.login("shop@example.com", "secret");
+        byte[] saved = session();
+        Activity login = submit("shop@example.com", "secret");
+        Host.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertArrayEquals(saved, session());
+        assertEquals("M1001", DebugUtils.loadString(login, "CN"));
+    }
+
+    @Test
+    public void otherCommonNameDropsTheSessionAndLogsInAgain() throws Exception {
+        Host.login("shop@example.com", "secret");
+        byte[] saved = session();
+        Activity login = submit("bakery@example.com", "bread42");
+        Host.idleUntil(() -> "M1002".equals(DebugUtils.loadString(login, "CN")) && login.isFinishing()
+                && login.getFileStreamPath(SESSION).length() > 0);
+        Host.idleUntil(() -> {
+            try {
+                return !Arrays.equals(saved, session());
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("M1002", DebugUtils.loadString(login, "MerchantID"));
+    }
+
+    @Test
+    public void emptyFieldAndRefusedPasswordsShowTheirDialogs() throws Exception {
+        int shown = Host.dialogsShown();
+        Activity login = submit("", "secret");
+        assertEquals(login.getString(R.string.empty_field), Host.dialogText(shown));
+
+        shown = Host.dialogsShown();
+        submit("cafe@example.com", "wrong");
+        assertEquals("Authentication failed. Chances left: 2", Host.dialogText(shown));
+
+        shown = Host.dialogsShown();
+        submit("nobody@example.com", "secret");
+        assertEquals(login.getString(R.string.yourAuthenticationFailedKey2), Host.dialogText(shown));
+        assertFalse(login.getFileStreamPath(SESSION).exists());
+
+        // a successful login gives the merchant the full chances again
+        Host.login("cafe@example.com", "espresso");
     }
 }
