@@ -320,6 +320,7 @@ public final class PlatformServer {
         payment.transaction = transaction;
         done.add(payment);
         payment.result.complete(transaction);
+        System.out.println(status + " " + (payment.qrCodeId != null ? payment.qrCodeId : payment.serviceId));
     }
 
     /** Successful payments per day, for the days after start up to and including end, newest first. */

@@ -1,6 +1,8 @@
 package eu.solneto.paymentplatform.androidmerchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,15 +22,22 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import eu.solneto.paymentplatform.androidmerchant.controller.MerchantController;
+import eu.solneto.paymentplatform.androidmerchant.mainactivities.MainActivity;
 import eu.solneto.paymentplatform.androidmerchant.status.PaymentStatusActivity;
 import eu.solneto.paymentplatform.androidmerchant.transactioncreate.DynamicTransactionActivity;
 import eu.solneto.paymentplatform.androidmerchant.transactioncreate.QrCodeDisplayActivity;
+import eu.solneto.paymentplatform.androidmerchant.transactioncreate.StaticTransactionActivity;
+import eu.solneto.paymentplatform.messages.json.Json;
+import eu.solneto.paymentplatform.messages.qrcode.QrCodeResolutionResponse;
+import eu.solneto.paymentplatform.messages.transaction.TransactionMessage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.DebugUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
@@ -45,32 +56,148 @@ public class PaymentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static String decode(Bitmap bitmap) throws Exception {
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String decode(Activity qr) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.ivQrCode)).getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
     }
 
-    @Test
-    public void dynamicPaymentShowsTheQrCodeAndTheCustomersPayment() throws Exception {
+    /** Asks a QR code for the amount on the dynamic screen and opens the QR code screen it leads to. */
+    private Activity qrCodeScreen(String amount) {
         Activity dynamic = Robolectric.buildActivity(DynamicTransactionActivity.class).setup().get();
         Host.idleUntil(() -> true);
-        ((EditText) dynamic.findViewById(R.id.etAmount)).setText("12,5");
+        ((EditText) dynamic.findViewById(R.id.etAmount)).setText(amount);
+        ((EditText) dynamic.findViewById(R.id.etReference)).setText("Table 3");
         dynamic.findViewById(R.id.btnCreate).performClick();
         Intent qrIntent = next(dynamic);
         assertEquals(QrCodeDisplayActivity.class.getName(), qrIntent.getComponent().getClassName());
-
         Activity qr = Robolectric.buildActivity(QrCodeDisplayActivity.class, qrIntent).setup().get();
         Host.idleUntil(() -> true);
-        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.ivQrCode)).getDrawable()).getBitmap();
-        assertEquals(controller.getQrCodeResolution().getContent(), decode(code));
-        assertTrue(Host.customerPays("qrCodeId=" + controller.getQrCodeResolution().getId() + "&tip=100"));
-        Intent statusIntent = next(qr);
+        return qr;
+    }
 
-        Activity status = Robolectric.buildActivity(PaymentStatusActivity.class, statusIntent).setup().get();
-        assertEquals(status.getString(R.string.payment_successful),
-                ((TextView) status.findViewById(R.id.tvTransactionStatusStatic)).getText().toString());
-        assertEquals("12.50 \u20AC", ((TextView) status.findViewById(R.id.tvAmountStaticTransaction)).getText().toString());
+    private static Activity status(TransactionMessage transaction) throws Exception {
+        Intent intent = new Intent(Host.application(), PaymentStatusActivity.class);
+        intent.putExtra("transaction", Json.defaultView().writeValueAsString(transaction));
+        return Robolectric.buildActivity(PaymentStatusActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void dynamicPaymentShowsTheQrCodeAndTheCustomersPayment() throws Exception {
+        Activity qr = qrCodeScreen("12,5");
+        QrCodeResolutionResponse resolution = controller.getQrCodeResolution();
+        assertEquals(resolution.getContent(), decode(qr));
+        Host.awaitPlatform("WAITING " + resolution.getId());
+        assertTrue(Host.customerPays("qrCodeId=" + resolution.getId() + "&tip=100"));
+
+        Activity status = Robolectric.buildActivity(PaymentStatusActivity.class, next(qr)).setup().get();
+        assertEquals(status.getString(R.string.payment_successful), text(status, R.id.tvTransactionStatusStatic));
+        assertEquals("12.50 \u20AC", text(status, R.id.tvAmountStaticTransaction));
+        assertEquals("Table 3", text(status, R.id.tvRefStatic));
+        assertEquals(View.GONE, status.findViewById(R.id.btnRetryStatic).getVisibility());
+    }
+
+    @Test
+    public void declinedPaymentIsRetriedWithANewQrCode() throws Exception {
+        Activity qr = qrCodeScreen("4");
+        String first = controller.getQrCodeResolution().getId();
+        Host.awaitPlatform("WAITING " + first);
+        assertTrue(Host.customerPays("qrCodeId=" + first + "&decline=true"));
+        Intent toStatus = next(qr);
+
+        Activity status = Robolectric.buildActivity(PaymentStatusActivity.class, toStatus).setup().get();
+        assertEquals(status.getString(R.string.transactionExpired), text(status, R.id.tvTransactionStatusStatic));
+        status.findViewById(R.id.btnRetryStatic).performClick();
+        assertEquals(2, shadowOf(status).getResultCode());
+
+        shadowOf(qr).receiveResult(toStatus, 2, null);
+        Host.idleUntil(() -> !first.equals(controller.getQrCodeResolution().getId()));
+        assertEquals(controller.getQrCodeResolution().getContent(), decode(qr));
+        Host.awaitPlatform("WAITING " + controller.getQrCodeResolution().getId());
+    }
+
+    @Test
+    public void emptyAmountsShowTheirDialogs() {
+        Activity dynamic = Robolectric.buildActivity(DynamicTransactionActivity.class).setup().get();
+        Host.idleUntil(() -> true);
+        int shown = Host.dialogsShown();
+        dynamic.findViewById(R.id.btnCreate).performClick();
+        assertEquals(dynamic.getString(R.string.empty_field_amount), Host.dialogText(shown));
+
+        Activity cashDesk = Robolectric.buildActivity(StaticTransactionActivity.class).setup().get();
+        Host.idleUntil(() -> true);
+        shown = Host.dialogsShown();
+        cashDesk.findViewById(R.id.btnCreateStatic).performClick();
+        assertEquals(cashDesk.getString(R.string.empty_field_amount) + "\n" + cashDesk.getString(R.string.empty_field_ref),
+                Host.dialogText(shown));
+    }
+
+    private Activity staticPayment(String cashDesk, String amount) {
+        DebugUtils.saveString(Host.application(), "UserRef", cashDesk);
+        Activity screen = Robolectric.buildActivity(StaticTransactionActivity.class).setup().get();
+        Host.idleUntil(() -> true);
+        ((EditText) screen.findViewById(R.id.etAmountStatic)).setText(amount);
+        screen.findViewById(R.id.btnCreateStatic).performClick();
+        assertEquals(screen.getString(R.string.cancel), text(screen, R.id.btnCreateStatic));
+        Host.awaitPlatform("WAITING M1003" + cashDesk);
+        return screen;
+    }
+
+    @Test
+    public void staticPaymentWaitsForTheCustomerAtTheCashDesk() throws Exception {
+        Activity screen = staticPayment("D7", "5");
+        assertTrue(Host.customerPays("serviceId=M1003D7&tip=50"));
+        Activity status = Robolectric.buildActivity(PaymentStatusActivity.class, next(screen)).setup().get();
+        assertEquals(status.getString(R.string.payment_successful), text(status, R.id.tvTransactionStatusStatic));
+        assertEquals("5.00 \u20AC", text(status, R.id.tvAmountStaticTransaction));
+    }
+
+    @Test
+    public void cancelledStaticPaymentEndsItsDispatch() throws Exception {
+        Activity screen = staticPayment("D8", "5");
+        screen.findViewById(R.id.btnCreateStatic).performClick();
+        Host.awaitPlatform("CANCELLED M1003D8");
+        assertEquals(screen.getString(R.string.create), ((Button) screen.findViewById(R.id.btnCreateStatic)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.tvInviteStatic).getVisibility());
+        assertFalse(Host.customerPays("serviceId=M1003D8"));
+    }
+
+    @Test
+    public void statusScreenShowsEachOutcomeAndLeads() throws Exception {
+        TransactionMessage transaction = new TransactionMessage();
+        transaction.setStatus("CANCELLED");
+        transaction.setFailReason("Cancelled by the merchant");
+        Activity cancelled = status(transaction);
+        assertEquals(cancelled.getString(R.string.transactionCancelledKey), text(cancelled, R.id.tvFailedMessageStatic));
+        assertEquals(cancelled.getString(R.string.transaction_cancelled), text(cancelled, R.id.tvTransactionStatusStatic));
+
+        transaction.setStatus("FAILED");
+        transaction.setFailReason(cancelled.getString(R.string.requestTimeoutKey));
+        Activity expired = status(transaction);
+        assertEquals(expired.getString(R.string.transactionExpired), text(expired, R.id.tvTransactionStatusStatic));
+        assertEquals(expired.getString(R.string.requestTimeoutKey), text(expired, R.id.tvFailedMessageStatic));
+        assertEquals(View.INVISIBLE, expired.findViewById(R.id.tvDateMsgStatic).getVisibility());
+
+        transaction.setFailReason("Card refused");
+        Activity failed = status(transaction);
+        assertEquals(failed.getString(R.string.transaction_cancelled), text(failed, R.id.tvTransactionStatusStatic));
+        assertEquals("Card refused", text(failed, R.id.tvFailedMessageStatic));
+
+        failed.findViewById(R.id.btnNewStatic).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(failed).getResultCode());
+        controller.setToken("400");
+        Activity finished = status(transaction);
+        Host.idleUntil(() -> true);
+        finished.findViewById(R.id.btnFinishStatic).performClick();
+        Intent home = shadowOf(finished).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertNull(controller.getToken());
     }
 }
