@@ -11,6 +11,8 @@ import android.os.Message;
 import eu.solneto.digicash.client.androidlibrary.merchant.EditTextAmount;
 import eu.solneto.paymentplatform.androidmerchant.login.MerchantLoginActivity;
 import eu.solneto.paymentplatform.androidmerchant.status.PaymentStatusActivity;
+import eu.solneto.paymentplatform.androidmerchant.transactioncreate.DynamicTransactionActivity;
+import eu.solneto.paymentplatform.androidmerchant.transactioncreate.StaticTransactionActivity;
 import eu.solneto.paymentplatform.messages.common.GenericResponseMessage;
 import eu.solneto.paymentplatform.messages.json.Json;
 
@@ -21,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import unnamed.AmountTextWatcher;
 import unnamed.DebugUtils;
 import unnamed.ServerResponseHandler;
 
@@ -93,20 +94,25 @@ public class RulesTest {
     }
 
     @Test
-    public void amountsAreFormattedOnFocusLossAndTypedAsCents() {
-        assertEquals("12.50", DebugUtils.formatText("12,5"));
-        assertEquals("7.00", DebugUtils.formatText("7"));
-        assertEquals("3.46", DebugUtils.formatText("3.456"));
+    public void amountsAreFormattedOnFocusLossOrTypedAsCents() {
         assertEquals("", DebugUtils.formatText(""));
+        assertEquals("3.46", DebugUtils.formatText("3.456"));
+        Activity dynamic = Robolectric.buildActivity(DynamicTransactionActivity.class).setup().get();
+        Host.idleUntil(() -> true);
+        EditTextAmount amount = (EditTextAmount) dynamic.findViewById(R.id.etAmount);
+        amount.setText("12,5");
+        amount.getOnFocusChangeListener().onFocusChange(amount, false);
+        assertEquals("12.50", amount.getText().toString());
 
-        Activity login = Robolectric.buildActivity(MerchantLoginActivity.class).setup().get();
-        EditTextAmount amount = new EditTextAmount(login, null);
-        amount.addTextChangedListener(new AmountTextWatcher(amount));
+        DebugUtils.saveBool(Host.application(), "Entering_Amount", true);
+        Activity cashDesk = Robolectric.buildActivity(StaticTransactionActivity.class).setup().get();
+        Host.idleUntil(() -> true);
+        EditTextAmount cents = (EditTextAmount) cashDesk.findViewById(R.id.etAmountStatic);
         for (char digit : "1234".toCharArray()) {
-            amount.getText().append(digit);
+            cents.getText().append(digit);
         }
-        assertEquals("12.34", amount.getText().toString());
-        amount.getText().delete(amount.length() - 1, amount.length());
-        assertEquals("1.23", amount.getText().toString());
+        assertEquals("12.34", cents.getText().toString());
+        cents.getText().delete(cents.length() - 1, cents.length());
+        assertEquals("1.23", cents.getText().toString());
     }
 }
