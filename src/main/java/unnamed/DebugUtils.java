@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import android.preference.PreferenceManager;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.UUID;
 
 /**
@@ -82,7 +83,7 @@ public final class DebugUtils {
 			return text;
 		}
 		try {
-			return new BigDecimal(text.replace(',', '.')).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+			return new BigDecimal(text.replace(',', '.')).setScale(2, RoundingMode.HALF_UP).toPlainString();
 		} catch (NumberFormatException e) {
 			return text;
 		}
