@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import eu.solneto.paymentplatform.androidmerchant.controller.MerchantController;
 import eu.solneto.paymentplatform.androidmerchant.login.MerchantLoginActivity;
+import eu.solneto.paymentplatform.androidmerchant.transactioncreate.DynamicTransactionActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -168,6 +169,16 @@ public final class Host {
         login.findViewById(R.id.btnLogin).performClick();
         idleUntil(() -> login.getFileStreamPath("jdbn54BhicvbYOs44qSD").length() > 0 && login.isFinishing());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Asks a QR code for the amount and reference on the dynamic payment screen, as a user does. */
+    public static Activity askQrCode(String amount, String reference) {
+        Activity dynamic = Robolectric.buildActivity(DynamicTransactionActivity.class).setup().get();
+        idleUntil(() -> true);
+        ((EditText) dynamic.findViewById(R.id.etAmount)).setText(amount);
+        ((EditText) dynamic.findViewById(R.id.etReference)).setText(reference);
+        dynamic.findViewById(R.id.btnCreate).performClick();
+        return dynamic;
     }
 
     /** The customer's side: pays through the stand-in's own endpoint; true when there was a payment to make. */

@@ -70,12 +70,7 @@ public class PaymentTest {
 
     /** Asks a QR code for the amount on the dynamic screen and opens the QR code screen it leads to. */
     private Activity qrCodeScreen(String amount) {
-        Activity dynamic = Robolectric.buildActivity(DynamicTransactionActivity.class).setup().get();
-        Host.idleUntil(() -> true);
-        ((EditText) dynamic.findViewById(R.id.etAmount)).setText(amount);
-        ((EditText) dynamic.findViewById(R.id.etReference)).setText("Table 3");
-        dynamic.findViewById(R.id.btnCreate).performClick();
-        Intent qrIntent = next(dynamic);
+        Intent qrIntent = next(Host.askQrCode(amount, "Table 3"));
         assertEquals(QrCodeDisplayActivity.class.getName(), qrIntent.getComponent().getClassName());
         Activity qr = Robolectric.buildActivity(QrCodeDisplayActivity.class, qrIntent).setup().get();
         Host.idleUntil(() -> true);

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import eu.solneto.paymentplatform.androidmerchant.controller.MerchantController;
 import eu.solneto.paymentplatform.androidmerchant.history.HistoryActivity;
 import eu.solneto.paymentplatform.androidmerchant.reporting.ReportingActivity;
-import eu.solneto.paymentplatform.androidmerchant.transactioncreate.DynamicTransactionActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -40,11 +38,7 @@ public class ReportingTest {
     /** A payment as the app takes it: a QR code asked on the dynamic screen, which the customer pays. */
     private void payment(String amount, String reference, int tip) throws Exception {
         controller.setQrCodeResolution(null);
-        Activity dynamic = Robolectric.buildActivity(DynamicTransactionActivity.class).setup().get();
-        Host.idleUntil(() -> true);
-        ((EditText) dynamic.findViewById(R.id.etAmount)).setText(amount);
-        ((EditText) dynamic.findViewById(R.id.etReference)).setText(reference);
-        dynamic.findViewById(R.id.btnCreate).performClick();
+        Host.askQrCode(amount, reference);
         Host.idleUntil(() -> controller.getQrCodeResolution() != null);
         assertTrue(Host.customerPays("qrCodeId=" + controller.getQrCodeResolution().getId() + "&tip=" + tip));
     }
