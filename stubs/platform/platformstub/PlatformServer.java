@@ -328,6 +328,7 @@ public final class PlatformServer {
         String from = start.substring(0, 8);
         String to = end.substring(0, 8);
         TreeMap<String, TransactionSummaryItem> days = new TreeMap<>();
+        Map<String, long[]> cents = new HashMap<>();
         for (Payment payment : done) {
             String day = new SimpleDateFormat("yyyyMMdd").format(payment.time);
             if (payment.merchantId.equals(merchantId) && payment.transaction.isAccepted()
@@ -339,10 +340,15 @@ public final class PlatformServer {
                     item.setStartDate(date);
                     item.setEndDate(date);
                     days.put(day, item);
+                    cents.put(day, new long[2]);
                 }
+                // money is kept in whole cents; each total is set once from the day's cents
+                long[] sum = cents.get(day);
+                sum[0] += payment.amount;
+                sum[1] += payment.tip;
                 item.setTotalNumberOfTransactions(item.getTotalNumberOfTransactions() + 1);
-                item.setTotalTransactionAmount(item.getTotalTransactionAmount() + payment.amount / 100.0);
-                item.setTotalTipAmount(item.getTotalTipAmount() + payment.tip / 100.0);
+                item.setTotalTransactionAmount(sum[0] / 100.0);
+                item.setTotalTipAmount(sum[1] / 100.0);
             }
         }
         TransactionSummaryResponse response = new TransactionSummaryResponse();

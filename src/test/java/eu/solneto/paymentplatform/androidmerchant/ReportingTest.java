@@ -56,17 +56,17 @@ public class ReportingTest {
     @Test
     public void dailyReportListsTheLastDaysLoadsMoreAndOpensADay() throws Exception {
         Host.login("deli@example.com", "pastrami");
-        payment("7", "Order 1", 50);
-        payment("3", "Order 2", 0);
+        payment("0,1", "Order 1", 10);
+        payment("0,2", "Order 2", 20);
         Activity report = Robolectric.buildActivity(ReportingActivity.class).setup().get();
         ListView list = loadedList(report);
         assertEquals(2, list.getCount());
         View row = list.getAdapter().getView(0, null, list);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, text(row, R.id.tvTransactionDate));
-        assertEquals("10.0 \u20AC", text(row, R.id.tvReportAmount));
+        assertEquals("0.3 \u20AC", text(row, R.id.tvReportAmount));
         assertEquals("2 " + report.getString(R.string.transactions), text(row, R.id.tvNumberOfTransactions));
-        assertEquals(report.getString(R.string.tipsKey) + " 0.5 \u20AC", text(row, R.id.tvReportTips));
+        assertEquals(report.getString(R.string.tipsKey) + " 0.3 \u20AC", text(row, R.id.tvReportTips));
         View footer = list.getAdapter().getView(1, null, list);
         assertEquals(report.getString(R.string.loadMoreTransactionsKey), text(footer, R.id.tvFooter));
 
