@@ -327,32 +327,33 @@ public final class PlatformServer {
     private synchronized TransactionSummaryResponse summary(String merchantId, String start, String end) {
         String from = start.substring(0, 8);
         String to = end.substring(0, 8);
-        TreeMap<String, TransactionSummaryItem> days = new TreeMap<>();
-        Map<String, long[]> cents = new HashMap<>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        TreeMap<String, List<Payment>> days = new TreeMap<>();
         for (Payment payment : done) {
-            String day = new SimpleDateFormat("yyyyMMdd").format(payment.time);
+            String day = format.format(payment.time);
             if (payment.merchantId.equals(merchantId) && payment.transaction.isAccepted()
                     && day.compareTo(from) > 0 && day.compareTo(to) <= 0) {
-                TransactionSummaryItem item = days.get(day);
-                if (item == null) {
-                    item = new TransactionSummaryItem();
-                    String date = day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6);
-                    item.setStartDate(date);
-                    item.setEndDate(date);
-                    days.put(day, item);
-                    cents.put(day, new long[2]);
-                }
-                // money is kept in whole cents; each total is set once from the day's cents
-                long[] sum = cents.get(day);
-                sum[0] += payment.amount;
-                sum[1] += payment.tip;
-                item.setTotalNumberOfTransactions(item.getTotalNumberOfTransactions() + 1);
-                item.setTotalTransactionAmount(sum[0] / 100.0);
-                item.setTotalTipAmount(sum[1] / 100.0);
+                days.computeIfAbsent(day, d -> new ArrayList<>()).add(payment);
             }
         }
         TransactionSummaryResponse response = new TransactionSummaryResponse();
-        response.getSummaryList().addAll(days.descendingMap().values());
+        for (Map.Entry<String, List<Payment>> day : days.descendingMap().entrySet()) {
+            // money is kept in whole cents; each total is set once from the day's cents
+            long amount = 0;
+            long tip = 0;
+            for (Payment payment : day.getValue()) {
+                amount += payment.amount;
+                tip += payment.tip;
+            }
+            TransactionSummaryItem item = new TransactionSummaryItem();
+            String date = day.getKey().substring(0, 4) + "-" + day.getKey().substring(4, 6) + "-" + day.getKey().substring(6);
+            item.setStartDate(date);
+            item.setEndDate(date);
+            item.setTotalNumberOfTransactions(day.getValue().size());
+            item.setTotalTransactionAmount(amount / 100.0);
+            item.setTotalTipAmount(tip / 100.0);
+            response.getSummaryList().add(item);
+        }
         return response;
     }
 
@@ -360,11 +361,11 @@ public final class PlatformServer {
     private synchronized TransactionListResponse history(String merchantId, String[] parts) {
         int page = Integer.parseInt(parts[6]);
         int size = Integer.parseInt(parts[7]);
-        String format = "yyyyMMddHHmmss";
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         List<TransactionMessage> matching = new ArrayList<>();
         for (int i = done.size() - 1; i >= 0; i--) {
             Payment payment = done.get(i);
-            String time = new SimpleDateFormat(format).format(payment.time);
+            String time = format.format(payment.time);
             if (payment.merchantId.equals(merchantId)
                     && (parts.length < 10 || (time.compareTo(parts[8]) >= 0 && time.compareTo(parts[9]) <= 0))) {
                 matching.add(payment.transaction);
