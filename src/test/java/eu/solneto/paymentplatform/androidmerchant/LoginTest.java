@@ -83,6 +83,7 @@ public class LoginTest {
             }
         });
         assertEquals("M1002", DebugUtils.loadString(login, "MerchantID"));
+        assertFalse(DebugUtils.isTrue(login, "Accept_tips"));
     }
 
     @Test

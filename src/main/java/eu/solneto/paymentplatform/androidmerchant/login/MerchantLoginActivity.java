@@ -62,8 +62,9 @@ public class MerchantLoginActivity extends DigicashActivity {
 	@Override
 	public final void onMerchantResponse(MerchantResponseMessage message) {
 
-		// Payment-option lookup failures are ignored so login still goes on; this method only ever
-		// sets the tips flag to true and never clears it.
+		// Payment-option lookup failures are ignored so login still goes on; the tips flag is cleared
+		// first, so it follows the merchant who just logged in and stays off when the lookup fails.
+		DebugUtils.saveBool(this, "Accept_tips", false);
 		try {
 			List<PaymentOptionMessage> listOfOptions = new ArrayList<PaymentOptionMessage>(message.getPaymentOptions());
 			for (PaymentOptionMessage option : listOfOptions) {
