@@ -74,5 +74,6 @@ public class LibraryTest {
     public void distancesAreGreatCircleKilometres() {
         assertEquals(111.19, GeolocationHelper.distance(0, 0, 0, 1), 0.01);
         assertEquals(286.94, GeolocationHelper.distance(49.6116, 6.1319, 48.8566, 2.3522), 0.01);
+        assertEquals(0, GeolocationHelper.distance(0.31, 32.58, 0.31, 32.58), 0);
     }
 }

@@ -19,7 +19,8 @@ public class GeolocationHelper {
 		t4 = t2 * t3;
 		t5 = t1 + t4;
 		// One degree of arc gives 60 × 1.1515 × 1.609344 ≈ 111.19 km.
-		t6 = Math.acos(t5);
+		// Rounding can put t5 just past 1 for (nearly) the same point; clamped, acos gives 0 there, not NaN.
+		t6 = Math.acos(Math.min(1.0, Math.max(-1.0, t5)));
 		// degrees -> statute miles (60 * 1.1515 per degree) -> kilometres
 		return (rad2deg(t6) * 60.0 * 1.1515 * 1.609344);
 	}

@@ -1,7 +1,7 @@
 package eu.solneto.paymentplatform.messages.json;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.codehaus.jackson.map.DeserializationConfig.Feature;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -9,7 +9,7 @@ import org.codehaus.jackson.map.annotate.JsonSerialize.Inclusion;
 
 public class Json extends ObjectMapper {
 
-	private static Map<Class<? extends View>, Json> map = new HashMap<Class<? extends View>, Json>();
+	private static Map<Class<? extends View>, Json> map = new ConcurrentHashMap<Class<? extends View>, Json>();
 
 	static {
 		// The DefaultView entry is built without a serialization view, so it writes every
