@@ -28,7 +28,10 @@ public final class AmountTextWatcher implements TextWatcher{
 		try{
 			changeCount++;
 			if(changeCount%2==1) {
-				if(isTyping) {
+				if(amountField.length() == 0) {
+					// A cleared field, as the screens' reset leaves it, clears the digits.
+					digits = "";
+				} else if(isTyping) {
 					digits += amountField.getText().toString().charAt(amountField.getText().toString().length()-1);
 					isTyping = false;
 				} else if(isDeleting) {
@@ -40,11 +43,14 @@ public final class AmountTextWatcher implements TextWatcher{
 				}
 				else {
 					// The entered digits are read as cents: "1234" shows as "12.34".
-					amountField.setText(new DecimalFormat("0.00").format(Float.valueOf(digits)/100));
+					amountField.setText(new DecimalFormat("0.00").format(Double.valueOf(digits)/100));
 				}
 				amountField.setSelection(amountField.getText().length());
 			}
-		} catch(Exception e) {}
+		} catch(Exception e) {
+			// No echo followed, so the count goes back and the next edit is read as the user's.
+			changeCount--;
+		}
 	}
 
 	public final void beforeTextChanged(CharSequence arg0, int start, int arg2, int afterCount) {

@@ -12,7 +12,7 @@ import java.security.KeyStore;
  * Loads the key store bytes of the given KeyStoreConfig with its load password and stores
  * the key store with its store password in the private file given as first parameter.
  */
-public final class KeyStoreSaveTask extends AsyncTask<String, Void, Void> {
+public final class KeyStoreSaveTask extends AsyncTask<String, Void, PaymentException> {
     private KeyStoreConfig config;
 
     private KeyStoreSaveTask(KeyStoreConfig config){
@@ -26,9 +26,9 @@ public final class KeyStoreSaveTask extends AsyncTask<String, Void, Void> {
     /**
      * Only the first name is used, and it must be present; the app-private file with that name is
      * replaced. keyStoreBytes must come from the four-argument KeyStoreConfig constructor. Null
-     * bytes, or any other failure, end silently in the catch below.
+     * bytes, or any other failure, leave no file and give the keystore error as the task's result.
      */
-    private Void save(final String... keyStoreName){
+    private PaymentException save(final String... keyStoreName){
         String name = keyStoreName[0];
         try {
             KeyStore newKeyStore = KeyStore.getInstance("PKCS12");
@@ -46,17 +46,15 @@ public final class KeyStoreSaveTask extends AsyncTask<String, Void, Void> {
                 String storePassword = config.storePassword;
             }
         } catch (Exception exception) {
-            // the failure is not reported to the caller
-            try {
-                throw new PaymentException(config.context.getString(ResourceIds.keystore_error));
-            } catch (PaymentException ignored) {
-            }
+            // No partly written file is left, and the caller gets the failure
+            config.context.deleteFile(name);
+            return new PaymentException(config.context.getString(ResourceIds.keystore_error));
         }
         return null;
     }
 
     @Override
-    protected Void doInBackground(String... keyStoreName) {
+    protected PaymentException doInBackground(String... keyStoreName) {
         return save(keyStoreName);
     }
 }

@@ -59,14 +59,17 @@ public final class LoginHandler {
 
   /**
    * Stores the response's Base64 PKCS12 certificate, opened with its own password, in the
-   * private file fileName under keyPassword.
+   * private file fileName under keyPassword, and waits until it is stored.
    */
   public final void saveSession(MerchantResponseMessage response, String fileName, String keyPassword)
       throws PaymentException {
     try {
       KeyStoreConfig config = new KeyStoreConfig(context, response.getCertificate(), keyPassword,
           response.getCertificatePassword());
-      new KeyStoreSaveTask(config, (byte) 0).execute(fileName);
+      PaymentException failure = new KeyStoreSaveTask(config, (byte) 0).execute(fileName).get();
+      if (failure != null) {
+        throw failure;
+      }
     } catch (Exception e) {
       throw new PaymentException(context.getString(ResourceIds.keystore_error), e);
     }

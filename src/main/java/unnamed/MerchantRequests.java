@@ -126,7 +126,7 @@ public class MerchantRequests {
 			// The timeout is 120000*2 = 240000. The alias and workflow positions are always filled
 			// with "0000".
 			String url = String.format(MerchantRequests.scanDispatchUrl, 
-					userRef, 
+					URLEncoder.encode(userRef, "UTF-8"), 
 					120000*2, 
 					amount, 
 					URLEncoder.encode(finalMerchantInfo, "UTF-8"),

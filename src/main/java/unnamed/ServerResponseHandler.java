@@ -79,6 +79,7 @@ public final class ServerResponseHandler extends Handler {
                         listener.onMerchantResponse(merchantResponse);
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         // The NullPointerException catch has to stay before this one, since Java
                         // rejects a subclass catch after its superclass. Only other failures show
@@ -93,12 +94,13 @@ public final class ServerResponseHandler extends Handler {
                         })).getPayLoad();
 
                         // Only the first transaction reaches the listener. An empty list throws
-                        // IndexOutOfBoundsException and shows the server error. A null list throws
-                        // NullPointerException and is dropped silently.
+                        // IndexOutOfBoundsException, a null list NullPointerException; both show
+                        // the server error.
                         listener.onTransaction(
                                 (TransactionMessage) listResponse.getTransactionList().get(0));
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context.getString(ResourceIds.server_error));
                     }
@@ -111,6 +113,7 @@ public final class ServerResponseHandler extends Handler {
                         listener.onTransactionList(listResponse);
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context
                                 .getString(ResourceIds.server_error));
@@ -125,6 +128,7 @@ public final class ServerResponseHandler extends Handler {
 						}
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context.getString(ResourceIds.server_error));
                     }
@@ -139,6 +143,7 @@ public final class ServerResponseHandler extends Handler {
                         listener.onSystemProperties();
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context.getString(ResourceIds.server_error));
                     }
@@ -151,6 +156,7 @@ public final class ServerResponseHandler extends Handler {
                         listener.onTransactionSummary(summaryResponse);
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context.getString(ResourceIds.server_error));
                     }
@@ -160,14 +166,16 @@ public final class ServerResponseHandler extends Handler {
                         OperationResult billpayResponse = readOperationResult(result);
 						if (billpayResponse != null) {
 							// A FAILED status is thrown so it lands in the catch below and shows
-							// the server error. Any other status calls no listener method.
+							// the server error. Any other status reaches onOperationResult.
 							if (billpayResponse.getStatus() == OperationStatus.FAILED) {
                                 // reported through the generic server error below
                                 throw new PaymentException("");
                             }
+                            listener.onOperationResult(billpayResponse);
                         }
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context.getString(ResourceIds.server_error));
                     }
@@ -179,6 +187,7 @@ public final class ServerResponseHandler extends Handler {
                         listener.onQrCodeResolution(qr_code_resolution);
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context.getString(ResourceIds.server_error));
                     }
@@ -191,6 +200,7 @@ public final class ServerResponseHandler extends Handler {
                         listener.onPaymentAccounts();
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context.getString(ResourceIds.server_error));
                     }
@@ -224,8 +234,7 @@ public final class ServerResponseHandler extends Handler {
                             GenericResponseMessage regCustomerErrorResponse = (GenericResponseMessage) mapper.readValue(result, new TypeReference<GenericResponseMessage<OperationResult>>() {
                             });
 
-                            // Nothing is shown when the error code is null, so the user gets no
-                            // feedback in that case.
+                            // Without an error code the server error is shown.
                             if (regCustomerErrorResponse.getErrorCode() != null) {
                                 String exceptionMessage = regCustomerErrorResponse
                                         .getExceptionMessage();
@@ -233,6 +242,8 @@ public final class ServerResponseHandler extends Handler {
                                 // message is shown.
                                 regCustomerErrorResponse.getExceptionI18nKey();
                                 listener.showMessage(exceptionMessage);
+                            } else {
+                                listener.showMessage(context.getString(ResourceIds.server_error));
                             }
                         } catch (Exception e1) {
                             // This literal is shown instead of the server_error resource.
@@ -270,6 +281,7 @@ public final class ServerResponseHandler extends Handler {
                         listener.onMerchantInfo();
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context.getString(ResourceIds.server_error));
                     }
@@ -281,6 +293,7 @@ public final class ServerResponseHandler extends Handler {
                         listener.onDeviceRegistered();
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context.getString(ResourceIds.server_error));
                     }
@@ -302,6 +315,7 @@ public final class ServerResponseHandler extends Handler {
                         listener.onRegistrationCompleted();
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context.getString(ResourceIds.server_error));
                     }
@@ -313,6 +327,7 @@ public final class ServerResponseHandler extends Handler {
                         listener.onMerchantList();
                     } catch (NullPointerException e) {
                         //null pointer if the payload doesn't exist
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     } catch (Exception e) {
                         listener.showMessage(context.getString(ResourceIds.server_error));
                     }
@@ -320,23 +335,24 @@ public final class ServerResponseHandler extends Handler {
                 case 19:
                     try {
                         OperationResult deviceDeleteResponse = readOperationResult(result);
-                        // Every exception in this case is swallowed, so a bad reply gives neither
-                        // a callback nor a message.
+                        // A bad reply shows the server error.
                         if (deviceDeleteResponse != null) {
                             listener.onDeviceDeleted();
                         }
                     } catch (Exception e) {
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     }
                     break;
                 case 20:
                     try {
                     	OperationResult userDeleteResponse = readOperationResult(result);
-						// Like device deletion, failures here are silent, and the callback needs a
-						// non-null payload.
+						// Like device deletion, failures here show the server error, and the callback
+						// needs a non-null payload.
 						if (userDeleteResponse != null) {
 							listener.onUserDeleted();
 						}
                     } catch (Exception e) {
+                        listener.showMessage(context.getString(ResourceIds.server_error));
                     }
                     break;
                 case -1:
@@ -357,9 +373,8 @@ public final class ServerResponseHandler extends Handler {
                     });
 
                     // Error codes are strings, and compareTo(...) == 0 is an exact match, so "4"
-                    // and "400" stay distinct. A null error code throws here and is dropped by the
-                    // empty catch below, so no onError fires.
-                    if((errorResponse.getErrorCode().compareTo("0")) == 0) {
+                    // and "400" stay distinct. A reply without an error code is read as code "0".
+                    if(errorResponse.getErrorCode() == null || (errorResponse.getErrorCode().compareTo("0")) == 0) {
                         if (errorResponse.getExceptionMessage() != null) {
                             // The server's own message is preferred, and the generic server error
                             // is used only when it is missing.
@@ -442,9 +457,13 @@ public final class ServerResponseHandler extends Handler {
                 } catch (NullPointerException e) {
 
                 }
+            } catch (IOException e) {
+                // An error that is not JSON (HttpsClient's plain server_error text) is reported as
+                // the server error.
+                listener.onError(new PaymentException(context.getString(ResourceIds.server_error)));
             } catch (Exception e) {
-                // A failure to parse the error JSON ends here, and the result of toString is
-                // discarded, so the listener hears nothing.
+                // Failures in the listener's own code end here, and the result of toString is
+                // discarded.
                 e.toString();
             }
         }

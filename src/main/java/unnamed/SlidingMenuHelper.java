@@ -75,6 +75,7 @@ public final class SlidingMenuHelper {
 		// Falls back to 0 when the theme defines no windowBackground. setBackgroundResource(0)
 		// then leaves the moved view with no background.
 		int background = attrs.getResourceId(0, 0);
+		attrs.recycle();
 
 		if (useDecorView) {
 			slidingMenu.setFitsSysWindows(true);

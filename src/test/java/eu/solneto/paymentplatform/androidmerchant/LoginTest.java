@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import eu.solneto.paymentplatform.androidmerchant.login.MerchantLoginActivity;
 import eu.solneto.paymentplatform.androidmerchant.mainactivities.MainActivity;
+import eu.solneto.paymentplatform.messages.merchant.MerchantResponseMessage;
 
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Base64;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +102,17 @@ public class LoginTest {
         shown = Host.dialogsShown();
         submit("nobody@example.com", "secret");
         assertEquals(login.getString(R.string.yourAuthenticationFailedKey2), Host.dialogText(shown));
+        assertFalse(login.getFileStreamPath(SESSION).exists());
+
+        // a certificate that cannot be stored is reported, and no session is kept
+        shown = Host.dialogsShown();
+        MerchantResponseMessage unstorable = new MerchantResponseMessage();
+        unstorable.setCommonName("M1001");
+        unstorable.setCertificate(Base64.getEncoder().encodeToString("not a key store".getBytes()));
+        unstorable.setCertificatePassword("secret");
+        ((MerchantLoginActivity) submit("nobody@example.com", "secret")).onMerchantResponse(unstorable);
+        assertEquals(login.getString(R.string.keystore_error),
+                ((TextView) Host.messageDialog(shown).findViewById(R.id.text)).getText().toString());
         assertFalse(login.getFileStreamPath(SESSION).exists());
 
         // a successful login gives the merchant the full chances again

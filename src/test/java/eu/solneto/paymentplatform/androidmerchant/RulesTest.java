@@ -79,6 +79,9 @@ public class RulesTest {
         int shown = Host.dialogsShown();
         handler.handleMessage(reply(1, "result", "not json"));
         assertEquals(login.getString(R.string.server_error), Host.dialogText(shown));
+        shown = Host.dialogsShown();
+        handler.handleMessage(reply(1, "error", login.getString(R.string.server_error)));
+        assertEquals(login.getString(R.string.server_error), Host.dialogText(shown));
     }
 
     @Test
@@ -114,5 +117,12 @@ public class RulesTest {
         assertEquals("12.34", cents.getText().toString());
         cents.getText().delete(cents.length() - 1, cents.length());
         assertEquals("1.23", cents.getText().toString());
+        cents.setText("");
+        cents.setText("");
+        assertEquals("", cents.getText().toString());
+        for (char digit : "123456789".toCharArray()) {
+            cents.getText().append(digit);
+        }
+        assertEquals("1234567.89", cents.getText().toString());
     }
 }
