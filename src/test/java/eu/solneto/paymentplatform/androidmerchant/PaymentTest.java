@@ -31,6 +31,8 @@ import eu.solneto.paymentplatform.messages.json.Json;
 import eu.solneto.paymentplatform.messages.qrcode.QrCodeResolutionResponse;
 import eu.solneto.paymentplatform.messages.transaction.TransactionMessage;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,9 +166,47 @@ public class PaymentTest {
     }
 
     @Test
+    public void screensClosedBeforeTheControllerConnectsCloseCleanly() {
+        for (Class<? extends Activity> screen : Arrays.asList(MainActivity.class, DynamicTransactionActivity.class,
+                StaticTransactionActivity.class, QrCodeDisplayActivity.class)) {
+            Robolectric.buildActivity(screen).create().start().destroy();
+        }
+    }
+
+    @Test
+    public void withoutASessionThePaymentScreensShowTheErrorAndStartNothing() {
+        controller.resetClient();
+        Host.application().deleteFile("jdbn54BhicvbYOs44qSD");
+        int shown = Host.dialogsShown();
+        Activity dynamic = Robolectric.buildActivity(DynamicTransactionActivity.class).setup().get();
+        assertEquals(dynamic.getString(R.string.server_error), Host.dialogText(shown));
+        ((EditText) dynamic.findViewById(R.id.etAmount)).setText("5");
+        dynamic.findViewById(R.id.btnCreate).performClick();
+
+        DebugUtils.saveString(Host.application(), "UserRef", "D9");
+        Activity cashDesk = Robolectric.buildActivity(StaticTransactionActivity.class).setup().get();
+        Host.idleUntil(() -> true);
+        ((EditText) cashDesk.findViewById(R.id.etAmountStatic)).setText("5");
+        cashDesk.findViewById(R.id.btnCreateStatic).performClick();
+
+        QrCodeResolutionResponse resolution = new QrCodeResolutionResponse();
+        resolution.setId("Q0");
+        resolution.setContent("PAY;M1003;Q0;500");
+        controller.setQrCodeResolution(resolution);
+        shown = Host.dialogsShown();
+        Activity qr = Robolectric.buildActivity(QrCodeDisplayActivity.class).setup().get();
+        assertEquals(qr.getString(R.string.server_error), Host.dialogText(shown));
+    }
+
+    @Test
     public void statusScreenShowsEachOutcomeAndLeads() throws Exception {
+        Activity unread = Robolectric.buildActivity(PaymentStatusActivity.class).setup().get();
+        assertEquals(unread.getString(R.string.transaction_cancelled), text(unread, R.id.tvTransactionStatusStatic));
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.btnRetryStatic).getVisibility());
+
         TransactionMessage transaction = new TransactionMessage();
         transaction.setStatus("CANCELLED");
+        assertEquals(unread.getString(R.string.transactionCancelledKey), text(status(transaction), R.id.tvFailedMessageStatic));
         transaction.setFailReason("Cancelled by the merchant");
         Activity cancelled = status(transaction);
         assertEquals(cancelled.getString(R.string.transactionCancelledKey), text(cancelled, R.id.tvFailedMessageStatic));

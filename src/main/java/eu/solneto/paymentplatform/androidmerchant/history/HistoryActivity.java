@@ -91,6 +91,6 @@ public class HistoryActivity extends DigicashActivity
 	protected void onStart()
 	{
 		super.onStart();
-		bindService(new Intent(this, MerchantController.class), serviceConnection, Context.BIND_AUTO_CREATE);
+		bound = bindService(new Intent(this, MerchantController.class), serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 }

@@ -82,6 +82,7 @@ public class MainActivity extends SuperMainActivity {
 		String cashDesk = DebugUtils.loadString(this, "UserRef");
 		if (cashDesk != null) {
 			cashDeskView.setText(cashDesk);
+			cashDeskView.setVisibility(View.VISIBLE);
 		} else {
 			cashDeskView.setVisibility(View.GONE);
 		}

@@ -82,6 +82,7 @@ public class MainActivity2 extends SuperMainActivity {
 		String cashDesk = DebugUtils.loadString(this, "UserRef");
 		if (cashDesk != null) {
 			secondCashDeskView.setText(cashDesk);
+			secondCashDeskView.setVisibility(View.VISIBLE);
 		} else {
 			secondCashDeskView.setVisibility(View.GONE);
 		}

@@ -120,14 +120,16 @@ public class SuperMainActivity extends SherlockActivity implements View.OnClickL
 	public void onDestroy() {
 		super.onDestroy();
 
-		// isServiceBound is true only once the connection has been reported, not as soon as
-		// bindService is called.
+		// isServiceBound is true as soon as bindService has bound, before the connection is reported.
 		if (isServiceBound) {
 			unbindService(serviceConnection);
 		}
 
 		try {
-			controller.getClient().disconnect();
+			// The controller is null when the screen closes before the connection is reported.
+			if (controller != null) {
+				controller.getClient().disconnect();
+			}
 		} catch (PaymentException e) {
 			// Nothing to do here
 		}
@@ -200,6 +202,6 @@ public class SuperMainActivity extends SherlockActivity implements View.OnClickL
 		super.onStart();
 		// BIND_AUTO_CREATE starts the service if needed; controller stays null until
 		// onServiceConnected runs.
-		bindService(new Intent(this, MerchantController.class), serviceConnection, Context.BIND_AUTO_CREATE);
+		isServiceBound = bindService(new Intent(this, MerchantController.class), serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 }

@@ -147,13 +147,15 @@ public class ReportingActivity extends DigicashActivity
 	protected void onDestroy() 
 	{
 		super.onDestroy();
-		// bound is set only by onServiceConnected and cleared on disconnect.
+		// bound is set as soon as bindService has bound, and cleared on disconnect.
 		if(bound)
 			unbindService(serviceConnection);
 		try 
 		{
-			this.merchantController.getClient().disconnect();
-		} catch (PaymentException e) {this.showErrorDialog(e.toString());}
+			// The controller is null when the screen closes before the connection is reported.
+			if(this.merchantController != null)
+				this.merchantController.getClient().disconnect();
+		} catch (PaymentException e) {/* The screen is closing, so there is nothing left to show the error on. */}
 	}
 	
 	@Override
@@ -162,7 +164,7 @@ public class ReportingActivity extends DigicashActivity
 		super.onStart();
 		Intent intent = new Intent(this, MerchantController.class);
 		// The connection callback issues the first request once the service is connected.
-		bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+		bound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 	
 	private ServiceConnection serviceConnection = new ReportingActivity$1(this);

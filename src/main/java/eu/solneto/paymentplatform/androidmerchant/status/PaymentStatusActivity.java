@@ -91,11 +91,15 @@ public class PaymentStatusActivity extends DigicashActivity {
         // Unknown JSON fields are ignored, so a message carrying extra properties still maps onto
         // TransactionMessage.
         mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        // If reading fails, the exception is dropped and transaction stays null.
+        // If reading fails, the screen shows a failed transaction, as the QR code screen reports
+        // its errors.
         try {
             transaction =
                     mapper.readValue(extras.getString("transaction"), TransactionMessage.class);
-        } catch (final Exception e) {}
+        } catch (final Exception e) {
+            transaction = new TransactionMessage();
+            transaction.setStatus("FAILED");
+        }
 
         dateView = (TextView) findViewById(R.id.tvtransactionStatusKeyDateStatic);
         idView = (TextView) findViewById(R.id.tvIdStatic);
@@ -200,11 +204,12 @@ public class PaymentStatusActivity extends DigicashActivity {
             retryButton.setVisibility(View.VISIBLE);
 
             // The timeout reason is matched against a localized string resource, while
-            // "PAYER_CANCELLED" is matched literally; both show the expired text.
-            if (transaction.getFailReason().compareTo(getString(R.string.requestTimeoutKey)) == 0) {
+            // "PAYER_CANCELLED" is matched literally; both show the expired text. A transaction
+            // without a fail reason shows the cancelled text.
+            if (getString(R.string.requestTimeoutKey).equals(transaction.getFailReason())) {
                 statusView.setText(getString(R.string.transactionExpired));
             }
-            else if (transaction.getFailReason().compareTo("PAYER_CANCELLED") == 0)
+            else if ("PAYER_CANCELLED".equals(transaction.getFailReason()))
             {
                 statusView.setText(getString(R.string.transactionExpired));
 
@@ -221,7 +226,7 @@ public class PaymentStatusActivity extends DigicashActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbind only after onServiceConnected has run, since bound is set there.
+        // bound is set as soon as bindService has bound, before the connection is reported.
         if (bound) {
             unbindService(connection);
         }
@@ -233,7 +238,7 @@ public class PaymentStatusActivity extends DigicashActivity {
         // Binding happens on every start; the controller stays null until the connection callback
         // fires.
         final Intent intent = new Intent(this, MerchantController.class);
-        bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bound = bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
 }

@@ -171,8 +171,11 @@ public class DynamicTransactionActivity extends DigicashActivity {
                     }
 
                     referenceInput.setOnFocusChangeListener(onFocusChangeListener);
-                    // Set button callback
-                    createButton.setOnClickListener(onClickListener);
+                    // Set button callback; without a client the button is not wired, so no QR
+                    // code can be asked.
+                    if (transactionCreator != null) {
+                        createButton.setOnClickListener(onClickListener);
+                    }
 
 
         }
@@ -272,13 +275,17 @@ public class DynamicTransactionActivity extends DigicashActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // bound is set as soon as bindService has bound, before the connection is reported.
         if (bound) {
             unbindService(connection);
         }
         try {
-            controller.getClient().disconnect();
+            // The controller is null when the screen closes before the connection is reported.
+            if (controller != null) {
+                controller.getClient().disconnect();
+            }
         } catch (PaymentException e) {
-            showErrorDialog(e.toString());
+            // The screen is closing, so there is nothing left to show the error on.
         }
     }
 
@@ -304,7 +311,7 @@ public class DynamicTransactionActivity extends DigicashActivity {
         // Bound MerchantController
         final Intent intent = new Intent(this, MerchantController.class);
         // Binding starts on each start; all form setup happens in onServiceConnected.
-        bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bound = bindService(intent, connection, Context.BIND_AUTO_CREATE);
 
     }
 }

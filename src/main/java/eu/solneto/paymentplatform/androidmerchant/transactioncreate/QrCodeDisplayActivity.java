@@ -79,6 +79,8 @@ public class QrCodeDisplayActivity extends DigicashActivity {
 				statusPoller = new MerchantRequests(uiHelper, merchantController.getClient());
 			} catch (PaymentException ure) {
 				showErrorDialog(ure.getMessage());
+				// Without a poller there is nothing to wait with; the dialog leads to the status screen.
+				return;
 			}
 			try {
 				// Polling uses the resolution id the controller holds at this moment. Its
@@ -123,7 +125,7 @@ public class QrCodeDisplayActivity extends DigicashActivity {
 				throw new PaymentException("Unable to create QRCode Bitmap");
 			}
 		} catch (PaymentException e) {
-			// TODO HANDLE AN EXCEPTION
+			showErrorDialog(e.getMessage());
 		}
 
 	}
@@ -241,7 +243,7 @@ public class QrCodeDisplayActivity extends DigicashActivity {
 			try {
 				statusPoller.createQrCode(merchantController.getToken(), merchantController.getReference(), null);
 			} catch (PaymentException ure) {
-				ure.getMessage();
+				onFailure(ure);
 			}
 		}
 	}
@@ -265,16 +267,20 @@ public class QrCodeDisplayActivity extends DigicashActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only unbind when bound, because unbinding a connection that was never bound throws.
+		// Only unbind when bound, because unbinding a connection that was never bound throws; bound
+		// is set as soon as bindService has bound.
 		if (bound) {
 			// Detach our existing connection.
 			unbindService(serviceConnection);
 		}
 
 		try {
-			merchantController.getClient().disconnect();
+			// The controller is null when the screen closes before the connection is reported.
+			if (merchantController != null) {
+				merchantController.getClient().disconnect();
+			}
 		} catch (PaymentException ex) {
-			showErrorDialog(ex.toString());
+			// The screen is closing, so there is nothing left to show the error on.
 		}
 	}
 
@@ -286,7 +292,7 @@ public class QrCodeDisplayActivity extends DigicashActivity {
 		super.onStart();
 
 		Intent intent = new Intent(this, MerchantController.class);
-		bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+		bound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 }

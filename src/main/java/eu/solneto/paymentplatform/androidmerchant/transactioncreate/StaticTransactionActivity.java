@@ -87,7 +87,7 @@ public class StaticTransactionActivity extends DigicashActivity implements View.
      */
     private int creationState;
     /**
-     * Set when a request is sent, and cleared on cancel, failure or message. onDestroy cancels the
+     * Set when a request is sent, and cleared on cancel, failure, message or result. onDestroy cancels the
      * dispatch only while it is set.
      */
     private boolean pendingCreate = false;
@@ -196,6 +196,8 @@ public class StaticTransactionActivity extends DigicashActivity implements View.
             // Cleared so that onResume after returning resets the form. On retry, onActivityResult
             // runs before onResume and sets it again.
             statusReturned = false;
+            // The transaction is over, so closing the screen has nothing left to cancel.
+            pendingCreate = false;
             startActivityForResult(intent, 1);
         } catch (Exception e) {
             e.toString();
@@ -263,7 +265,10 @@ public class StaticTransactionActivity extends DigicashActivity implements View.
         referenceField = (EditText) findViewById(R.id.etReferenceStatic);
 
         createButton = (Button) findViewById(R.id.btnCreateStatic);
-        createButton.setOnClickListener(this);
+        // Without a client the button is not wired, so no payment can be started.
+        if (transactionCreator != null) {
+            createButton.setOnClickListener(this);
+        }
 
         // With Ref_Field off, the reference field and its label are hidden, and the amount field's
         // Done action ends input.
@@ -385,7 +390,8 @@ public class StaticTransactionActivity extends DigicashActivity implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only unbind when bound, because unbinding a connection that was never bound throws.
+        // Only unbind when bound, because unbinding a connection that was never bound throws; bound
+        // is set as soon as bindService has bound.
         if (bound) {
 			// Detach our existing connection.
 			unbindService(serviceConnection);
@@ -396,9 +402,12 @@ public class StaticTransactionActivity extends DigicashActivity implements View.
             	String serviceId = new StringBuilder().append(DebugUtils.loadString(this, "MerchantID")).append(userReference).toString();
                 transactionCreator.cancelDispatch(serviceId);
             }
-            merchantController.getClient().disconnect();
+            // The controller is null when the screen closes before the connection is reported.
+            if (merchantController != null) {
+                merchantController.getClient().disconnect();
+            }
         } catch (PaymentException ex) {
-            showErrorDialog(ex.toString());
+            // The screen is closing, so there is nothing left to show the error on.
         }
     }
 
@@ -410,7 +419,7 @@ public class StaticTransactionActivity extends DigicashActivity implements View.
 		super.onStart();
 
 		Intent intent = new Intent(this, MerchantController.class);
-		bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+		bound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 }
