@@ -7,8 +7,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.MenuItem;
@@ -135,7 +137,7 @@ public class PreferencesActivity extends SherlockActivity  implements View.OnCli
 		}
 		
 		// One listener serves all four boxes and tells them apart by view id.
-		PreferencesActivity$1 listener = new PreferencesActivity$1(this, cbDynamic, cbStatic, cbRef, cbType);
+		CheckBoxListener listener = new CheckBoxListener(this, cbDynamic, cbStatic, cbRef, cbType);
 		
 		cbRef.setOnCheckedChangeListener(listener);
 		cbDynamic.setOnCheckedChangeListener(listener);
@@ -148,7 +150,7 @@ public class PreferencesActivity extends SherlockActivity  implements View.OnCli
 			// This shows "v." followed by the package versionName. If the app's own package cannot
 			// be found, the text stays as the layout set it.
 			versionName.setText("v." + getPackageManager().getPackageInfo(getPackageName(),0).versionName);
-		} catch (PackageManager.NameNotFoundException e) {e.getMessage();}		
+		} catch (PackageManager.NameNotFoundException e) {}		
 	}
 	
 	@Override
@@ -159,5 +161,109 @@ public class PreferencesActivity extends SherlockActivity  implements View.OnCli
 	    super.onOptionsItemSelected(item);
 	    finish();		    
 	    return true;	   
+	}
+
+	//enable / disable checkBoxes to define payment type( Dynamic or Static )... at least one option should to be chosen
+	private static final class CheckBoxListener implements CompoundButton.OnCheckedChangeListener
+	{
+
+		 /**
+		  * The boxes are held here so that each case can read the state of the other payment type box.
+		  */
+		 CheckBoxListener(PreferencesActivity preferencesactivity, 
+				 final CheckBox dynamicCheckBox, final CheckBox staticCheckBox, final CheckBox displayRefCheckBox, final CheckBox amountChoiceCheckBox)
+	     {
+			 activity = preferencesactivity;
+			 this.dynamicCheckBox=dynamicCheckBox;
+			 this.staticCheckBox=staticCheckBox;
+			 refCheckbox=displayRefCheckBox;
+			 amountCheckbox=amountChoiceCheckBox;
+	     }
+
+
+	    /**
+	     * Dynamic and Static must never both be unchecked. Unchecking one while the other is off
+	     * re-checks it instead of saving false.
+	     */
+	    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	    {
+	        switch(compoundbutton.getId())
+	        {
+
+	        case R.id.cbDynamic: 
+	            if(dynamicCheckBox.isChecked())
+	            {
+	            	DebugUtils.saveBool(activity, "Dynamic",true);
+	            } else
+	            if(staticCheckBox.isChecked() == true)
+	            {
+	            	DebugUtils.saveBool(activity, "Dynamic",false);
+	            } else
+	            {
+	                // Re-checking calls this listener again with the box checked, which saves
+	                // "Dynamic" as true.
+	                dynamicCheckBox.setChecked(true);
+	                // toastCount is shared by both boxes, so the hint appears at most four times per
+	                // screen (counts 0 to 3).
+	                if(activity.toastCount <= 3)
+	                {
+	                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.payment_type_msg), Toast.LENGTH_LONG).show();
+	                    activity.toastCount++;
+	                }
+	            }
+	            break;
+
+	        case R.id.cbStatic: 
+	            if(staticCheckBox.isChecked())
+	            {
+	            	DebugUtils.saveBool(activity, "Static",true);
+	            } else
+	            if(dynamicCheckBox.isChecked() == true)
+	            {
+	            	DebugUtils.saveBool(activity, "Static",false);
+	            } else
+	            {
+	                staticCheckBox.setChecked(true);
+	                if(activity.toastCount <= 3)
+	                {
+	                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.payment_type_msg), Toast.LENGTH_LONG).show();
+	                    activity.toastCount++;
+	                }
+	            }
+	            break;
+
+
+	        // The display-ref and amount-type flags have no constraint and are stored exactly as
+	        // checked.
+	        case R.id.cbDisplayRef: 
+	            if(refCheckbox.isChecked())
+	            {
+	            	DebugUtils.saveBool(activity, "Ref_Field",true);
+	            } else
+	            {
+	            	DebugUtils.saveBool(activity, "Ref_Field",false);
+	            }
+	            break;
+
+
+	        case R.id.cbAmountType: 
+	            if(amountCheckbox.isChecked())
+	            {
+	            	DebugUtils.saveBool(activity, "Entering_Amount",true);
+	            } else
+	            {
+	            	DebugUtils.saveBool(activity, "Entering_Amount",false);
+	            }
+	            break;
+	        }
+	    }
+
+	    private PreferencesActivity activity;
+
+	    private final CheckBox dynamicCheckBox;
+	    private final CheckBox staticCheckBox;
+	    private final CheckBox refCheckbox;
+	    private final CheckBox amountCheckbox;
+
 	}
 }

@@ -2,12 +2,15 @@ package eu.solneto.paymentplatform.androidmerchant.reporting;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,13 +18,16 @@ import android.widget.TextView;
 import eu.solneto.digicash.client.androidlibrary.common.DigicashActivity;
 import eu.solneto.paymentplatform.androidmerchant.R;
 import eu.solneto.paymentplatform.androidmerchant.controller.MerchantController;
+import eu.solneto.paymentplatform.androidmerchant.history.HistoryActivity;
 import eu.solneto.paymentplatform.messages.transaction.TransactionSummaryResponse;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import unnamed.DailySummaryRequest;
+import unnamed.MerchantBinder;
 import unnamed.PaymentException;
 import unnamed.ServerResponseHandler;
 import unnamed.SummaryListAdapter;
@@ -57,14 +63,6 @@ public class ReportingActivity extends DigicashActivity
 		return date;
 	}
 	
-	/**
-	 * This lets the listener classes reach the private dateDaysAgo.
-	 */
-	static String daysAgo(ReportingActivity activity, int days) //gives the listener classes access to dateDaysAgo
-	{
-		return activity.dateDaysAgo(days);
-	}
-	
 	private void refreshList() //update changes to the summaryList
 	{
 		SummaryListAdapter slAdapt = new SummaryListAdapter(this, summary);
@@ -98,7 +96,7 @@ public class ReportingActivity extends DigicashActivity
 			listView.addFooterView(footerView);
 					
 			refreshList(); // make sure the summary is loaded 
-			listView.setOnItemClickListener(new ReportingActivity$2(this)); //listening for click
+			listView.setOnItemClickListener(new SummaryClickListener(this)); //listening for click
 		}
 		else
 			refreshList();
@@ -125,7 +123,7 @@ public class ReportingActivity extends DigicashActivity
     	text.setText(message);
     	Button button = (Button) dialog.findViewById(R.id.dialogButtonOK);
     	// Pressing OK closes both the dialog and this screen, so every error ends the report.
-    	button.setOnClickListener(new ReportingActivity$3(this, dialog));
+    	button.setOnClickListener(new ErrorDialogListener(this, dialog));
     	dialog.show();		
 	}
 	
@@ -167,5 +165,105 @@ public class ReportingActivity extends DigicashActivity
 		bound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 	
-	private ServiceConnection serviceConnection = new ReportingActivity$1(this);
+	private ServiceConnection serviceConnection = new ControllerConnection(this);
+
+	private static final class ControllerConnection implements ServiceConnection
+	{
+
+		ControllerConnection(ReportingActivity reportingactivity)
+	    {
+			activity = reportingactivity;
+	    }
+
+	    /**
+	     * The first request covers from daysLoaded (7) days ago up to today. listView is looked up
+	     * here because onSummaryReceived needs it.
+	     */
+	    public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+	    {
+	    	activity.merchantController = ((MerchantBinder)ibinder).getController();
+	    	activity.bound = true;
+	    	activity.listView = (ListView)activity.findViewById(R.id.listViewHistory);
+			activity.toDate=activity.dateFormat.format(new Date())+"000000";
+			activity.fromDate= activity.dateDaysAgo(activity.daysLoaded);
+			try
+			{
+				activity.reportTask=new DailySummaryRequest(activity.requestHelper,activity.merchantController.getClient());
+				activity.progressDialog.show();
+				activity.reportTask.requestSummary(activity.fromDate, activity.toDate);
+			}			
+			catch (Exception e) 
+	    	{
+	    		// Any failure to build or send the request shows the generic server error. Pressing OK
+	    		// on that dialog closes the screen.
+	    		activity.showErrorDialog(activity.getString(R.string.server_error));	    		
+	    	}
+	    }
+
+	    public final void onServiceDisconnected(ComponentName componentname)
+	    {
+	    	// Clearing bound makes onDestroy skip unbindService.
+	    	activity.bound = false;
+	    	activity.merchantController = null;
+	    }
+
+	    private ReportingActivity activity;
+	}
+
+	private static final class SummaryClickListener implements AdapterView.OnItemClickListener
+	{
+
+		SummaryClickListener(ReportingActivity reportingactivity)
+	    {
+			activity = reportingactivity;
+	    }
+
+	    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+	    {
+	        // The footer row reports id -1, which no summary row uses here.
+	        if(l == -1L) //the footer was clicked: load the seven days before
+	        {
+	        	activity.lastPosition = activity.listView.getLastVisiblePosition();
+	        	// The next window ends where the previous one began. For example, with daysLoaded 7
+	        	// the request covers 14 days ago to 7 days ago, and daysLoaded becomes 14.
+	        	activity.toDate = activity.fromDate;
+	        	activity.fromDate = activity.dateDaysAgo(7 + activity.daysLoaded);
+	        	activity.daysLoaded = 7 + activity.daysLoaded;
+	        	activity.progressDialog.show();
+	        	activity.reportTask.requestSummary(activity.fromDate, activity.toDate);
+	        } else
+	        {
+	            Intent intent = new Intent(activity, HistoryActivity.class);
+	            // Position i indexes the summary list directly, which holds because no header view is
+	            // added.
+	            intent.putExtra("date", activity.summary.getSummaryList().get(i).getStartDate());
+	            activity.startActivity(intent);
+	        }
+	    }
+
+	    private ReportingActivity activity;
+	}
+
+	//Error Dialog
+	private static final class ErrorDialogListener implements View.OnClickListener
+	{
+
+		ErrorDialogListener(ReportingActivity reportingactivity, Dialog dialog)
+	    {
+			activity = reportingactivity;
+			this.dialog = dialog;
+	    }
+
+	    /**
+	     * Closes the error dialog and finishes the report screen as well.
+	     */
+	    public final void onClick(View view)
+	    {
+	        dialog.dismiss();
+	        activity.finish();
+	    }
+
+	    private ReportingActivity activity;
+	    private final Dialog dialog;
+	}
 }
