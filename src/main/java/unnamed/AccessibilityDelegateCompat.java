@@ -29,28 +29,28 @@ public class AccessibilityDelegateCompat {
 
     /** Provides a facade that makes it possible to call this method */
     public static void sendAccessibilityEvent(View host, int eventType) {
-        impl.sendAccessibilityEvent2(delegate, host, eventType);
+        impl.sendAccessibilityEvent(delegate, host, eventType);
     }
 
     /** Provides a facade that makes it possible to call this method */
     public static void sendAccessibilityEventUnchecked(View host, AccessibilityEvent event) {
-        impl.sendAccessibilityEventUnchecked2(delegate, host, event);
+        impl.sendAccessibilityEventUnchecked(delegate, host, event);
     }
 
     /** Provides a facade that makes it possible to call this method */
     public static boolean onRequestSendAccessibilityEvent(ViewGroup host, View child,
                                                           AccessibilityEvent event) {
-        return impl.onRequestSendAccessibilityEvent2(delegate, host, child, event);
+        return impl.onRequestSendAccessibilityEvent(delegate, host, child, event);
     }
 
     /** Provides a facade that makes it possible to call this method */
     public static boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
-        return impl.dispatchPopulateAccessibilityEvent2(delegate, host, event);
+        return impl.dispatchPopulateAccessibilityEvent(delegate, host, event);
     }
 
     /** Provides a facade that makes it possible to call this method */
     public static void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
-        impl.onPopulateAccessibilityEvent2(delegate, host, event);
+        impl.onPopulateAccessibilityEvent(delegate, host, event);
     }
 
     private Object bridge;
@@ -73,10 +73,10 @@ public class AccessibilityDelegateCompat {
      * Instance methods still forward to the shared delegate, not to this instance's bridge.
      */
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
-        impl.onInitializeAccessibilityNodeInfo2(delegate, host, info);
+        impl.onInitializeAccessibilityNodeInfo(delegate, host, info);
     }
 
     public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
-        impl.onInitializeAccessibilityEvent2(delegate, host, event);
+        impl.onInitializeAccessibilityEvent(delegate, host, event);
     }
 }

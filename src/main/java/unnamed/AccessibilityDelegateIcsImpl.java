@@ -27,7 +27,7 @@ class AccessibilityDelegateIcsImpl extends AccessibilityDelegateImpl {
     }
 
     @Override
-    public final void sendAccessibilityEvent2(Object delegate, View host, int eventType) {
+    public final void sendAccessibilityEvent(Object delegate, View host, int eventType) {
         ((View.AccessibilityDelegate) delegate).sendAccessibilityEvent(host, eventType);
     }
 
@@ -35,32 +35,32 @@ class AccessibilityDelegateIcsImpl extends AccessibilityDelegateImpl {
      * info must wrap an AccessibilityNodeInfo, or the cast fails.
      */
     @Override
-    public final void onInitializeAccessibilityNodeInfo2(Object delegate, View host, AccessibilityNodeInfoCompat info) {
+    public final void onInitializeAccessibilityNodeInfo(Object delegate, View host, AccessibilityNodeInfoCompat info) {
         ((View.AccessibilityDelegate) delegate).onInitializeAccessibilityNodeInfo(host, (AccessibilityNodeInfo) info.getInfo());
     }
 
     @Override
-    public final boolean dispatchPopulateAccessibilityEvent2(Object delegate, View host, AccessibilityEvent event) {
+    public final boolean dispatchPopulateAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
         return ((View.AccessibilityDelegate) delegate).dispatchPopulateAccessibilityEvent(host, event);
     }
 
     @Override
-    public final boolean onRequestSendAccessibilityEvent2(Object delegate, ViewGroup host, View child, AccessibilityEvent event) {
+    public final boolean onRequestSendAccessibilityEvent(Object delegate, ViewGroup host, View child, AccessibilityEvent event) {
         return ((View.AccessibilityDelegate) delegate).onRequestSendAccessibilityEvent(host, child, event);
     }
 
     @Override
-    public final void onInitializeAccessibilityEvent2(Object delegate, View host, AccessibilityEvent event) {
+    public final void onInitializeAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
         ((View.AccessibilityDelegate) delegate).onInitializeAccessibilityEvent(host, event);
     }
 
     @Override
-    public final void onPopulateAccessibilityEvent2(Object delegate, View host, AccessibilityEvent event) {
+    public final void onPopulateAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
         ((View.AccessibilityDelegate) delegate).onPopulateAccessibilityEvent(host, event);
     }
 
     @Override
-    public final void sendAccessibilityEventUnchecked2(Object delegate, View host, AccessibilityEvent event) {
+    public final void sendAccessibilityEventUnchecked(Object delegate, View host, AccessibilityEvent event) {
         ((View.AccessibilityDelegate) delegate).sendAccessibilityEventUnchecked(host, event);
     }
 }

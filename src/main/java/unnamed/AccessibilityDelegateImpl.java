@@ -21,33 +21,33 @@ public class AccessibilityDelegateImpl {
         return null;
     }
 
-    public void sendAccessibilityEvent2(Object delegate, View host, int eventType) {
+    public void sendAccessibilityEvent(Object delegate, View host, int eventType) {
     }
 
-    public void onInitializeAccessibilityNodeInfo2(Object delegate, View host, AccessibilityNodeInfoCompat info) {
+    public void onInitializeAccessibilityNodeInfo(Object delegate, View host, AccessibilityNodeInfoCompat info) {
     }
 
-    public boolean dispatchPopulateAccessibilityEvent2(Object delegate, View host, AccessibilityEvent event) {
+    public boolean dispatchPopulateAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
         return false;
     }
 
-    public boolean onRequestSendAccessibilityEvent2(Object delegate, ViewGroup host, View child, AccessibilityEvent event) {
+    public boolean onRequestSendAccessibilityEvent(Object delegate, ViewGroup host, View child, AccessibilityEvent event) {
         return true;
     }
 
-    public void onInitializeAccessibilityEvent2(Object delegate, View host, AccessibilityEvent event) {
+    public void onInitializeAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
     }
 
-    public void onPopulateAccessibilityEvent2(Object delegate, View host, AccessibilityEvent event) {
+    public void onPopulateAccessibilityEvent(Object delegate, View host, AccessibilityEvent event) {
     }
 
-    public void sendAccessibilityEventUnchecked2(Object delegate, View host, AccessibilityEvent event) {
+    public void sendAccessibilityEventUnchecked(Object delegate, View host, AccessibilityEvent event) {
     }
 
     /**
      * The User-Agent that HttpsClient sends: the application's name and version, as "Merchant/1.0".
      */
-    public static String loadCertificates(Context context) {
+    public static String getUserAgent(Context context) {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()) + "/"
                 + DebugUtils.getApplicationVersion(context);
     }

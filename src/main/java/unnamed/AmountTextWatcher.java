@@ -53,7 +53,7 @@ public final class AmountTextWatcher implements TextWatcher{
 		}
 	}
 
-	public final void beforeTextChanged(CharSequence arg0, int start, int arg2, int afterCount) {
+	public final void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
 		// A change that starts at the end of the text counts as typing. A change that starts
 		// earlier counts as deleting the last digit.
 		if((start == amountField.length()) && changeCount%2 == 0) {
@@ -66,5 +66,5 @@ public final class AmountTextWatcher implements TextWatcher{
 		}
 	}
 
-	public final void onTextChanged(CharSequence arg0, int start, int arg2, int arg3) {}
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

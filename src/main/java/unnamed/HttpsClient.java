@@ -116,15 +116,15 @@ public final class HttpsClient {
                 outputStream.close();
             }
 
-            int responsCode = connection.getResponseCode();
-            if (responsCode == 200) {
+            int responseCode = connection.getResponseCode();
+            if (responseCode == 200) {
                 InputStream inputStream = connection.getInputStream();
                 String response = readStream(inputStream);
                 inputStream.close();
 
                 return response;
             } else {
-                String message = "ResponseCode: " + responsCode;
+                String message = "ResponseCode: " + responseCode;
                 // The catch below also catches this exception and rewraps it, so callers see it
                 // only as the cause.
                 throw new PaymentException(context.getString(ResourceIds.server_error));
@@ -155,15 +155,15 @@ public final class HttpsClient {
             outputStream.write(requestBody.getBytes("UTF-8"));
             outputStream.close();
 
-            int responsCode = connection.getResponseCode();
-            if (responsCode == 200) {
+            int responseCode = connection.getResponseCode();
+            if (responseCode == 200) {
                 InputStream inputStream = connection.getInputStream();
                 String response = readStream(inputStream);
                 inputStream.close();
 
                 return response;
             } else {
-                String message = "ResponseCode: " + responsCode;
+                String message = "ResponseCode: " + responseCode;
                 throw new PaymentException(context.getString(ResourceIds.server_error));
             }
         } catch (SocketTimeoutException exception) {
@@ -187,8 +187,8 @@ public final class HttpsClient {
             connection = openConnection(url, shortTimeout);
             connection.setRequestMethod("GET");
 
-            int responsCode = connection.getResponseCode();
-            if (responsCode == 200) {
+            int responseCode = connection.getResponseCode();
+            if (responseCode == 200) {
                 InputStream inputStream = connection.getInputStream();
                 String response = readStream(inputStream);
                 inputStream.close();
@@ -196,7 +196,7 @@ public final class HttpsClient {
                 return response;
             }
             else {
-                String message = "ResponseCode: " + responsCode;
+                String message = "ResponseCode: " + responseCode;
                 throw new PaymentException(context.getString(ResourceIds.server_error));
             }
         } catch (SocketTimeoutException exception) {

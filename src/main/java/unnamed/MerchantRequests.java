@@ -66,13 +66,13 @@ public class MerchantRequests {
 	 * in the same millisecond give the same value. Returns null if MD5 is unavailable.
 	 */
 	private static String createTransactionReference(String prefix) {
-		String ToMD5 = new Date().getTime()+"";
+		String textToHash = new Date().getTime()+"";
 		String finalRef = null;
         MessageDigest m;
         try {
             m = MessageDigest.getInstance("MD5");
             byte[] data = new byte[0];
-            data = ToMD5.getBytes();
+            data = textToHash.getBytes();
             m.update(data,0,data.length);
             BigInteger i = new BigInteger(1,m.digest());
 			finalRef = String.format("%s-%s", 

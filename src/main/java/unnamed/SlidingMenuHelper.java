@@ -125,8 +125,8 @@ public final class SlidingMenuHelper {
 	 */
 	public final boolean handleBackKey(int keyCode) {
 		// Only the back key is considered, and slidingMenu must already exist.
-		if (keyCode == KeyEvent.KEYCODE_BACK && slidingMenu.d()) {
-			slidingMenu.c();
+		if (keyCode == KeyEvent.KEYCODE_BACK && slidingMenu.isMenuShowing()) {
+			slidingMenu.showContent();
 			return true;
 		}
 		return false;

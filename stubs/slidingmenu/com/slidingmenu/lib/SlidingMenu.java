@@ -38,14 +38,14 @@ public class SlidingMenu extends FrameLayout {
 	/**
 	 * Whether the menu shows.
 	 */
-	public boolean d() {
+	public boolean isMenuShowing() {
 		return above != null && above.getVisibility() != VISIBLE;
 	}
 
 	/**
 	 * Shows the content over the menu.
 	 */
-	public void c() {
+	public void showContent() {
 		above.setVisibility(VISIBLE);
 	}
 }

@@ -33,7 +33,7 @@ public class MerchantController extends Service {
 	 */
 	public HttpsClient getClient() throws PaymentException {
 		if (client == null) {
-			client = new HttpsClient(this, AccessibilityDelegateImpl.loadCertificates(this), "jdbn54BhicvbYOs44qSD",
+			client = new HttpsClient(this, AccessibilityDelegateImpl.getUserAgent(this), "jdbn54BhicvbYOs44qSD",
 					AccessibilityDelegateImpl.getKeyPassword(this));
 		}
 		return client;

@@ -190,7 +190,7 @@ public class MerchantLoginActivity extends DigicashActivity {
 		callback = new ServerResponseHandler(this, this);
 
 		try {
-			client = new HttpsClient(this, AccessibilityDelegateImpl.loadCertificates(this));
+			client = new HttpsClient(this, AccessibilityDelegateImpl.getUserAgent(this));
 		} catch (PaymentException e) {
 			showErrorDialog(e.getMessage());
 		}

@@ -35,7 +35,7 @@ public class MerchantSplashScreen extends DigicashActivity {
 
 		// Create the HTTPS client and register the device
 		try {
-			HttpsClient client = new HttpsClient(this, AccessibilityDelegateImpl.loadCertificates(this));
+			HttpsClient client = new HttpsClient(this, AccessibilityDelegateImpl.getUserAgent(this));
 
 			// The response handler is given this activity, so the result comes back to the
 			// callbacks below.
@@ -45,14 +45,14 @@ public class MerchantSplashScreen extends DigicashActivity {
 		} catch (Exception e) {
 			// Without a client there is nothing to wait for, so this dialog also closes the splash
 			// screen.
-			showErrorDialog2(e.getMessage());
+			showClosingErrorDialog(e.getMessage());
 		}
 	}
 
 	/**
 	 * Shows an error dialog which closes the splash screen when dismissed.
 	 */
-	private void showErrorDialog2(String error) {
+	private void showClosingErrorDialog(String error) {
 		final Dialog dialog = new Dialog(this, R.style.FullHeightDialog);
 		dialog.setContentView(R.layout.customdialog);
 
@@ -80,7 +80,7 @@ public class MerchantSplashScreen extends DigicashActivity {
 	 */
 	@Override
 	public final void onException(Exception e) {
-		showErrorDialog2(e.getMessage());
+		showClosingErrorDialog(e.getMessage());
 	}
 
 	/*
@@ -89,7 +89,7 @@ public class MerchantSplashScreen extends DigicashActivity {
 	 */
 	@Override
 	public final void onErrorMessage(String errorMessage) {
-		showErrorDialog2(errorMessage);
+		showClosingErrorDialog(errorMessage);
 	}
 
 	/*

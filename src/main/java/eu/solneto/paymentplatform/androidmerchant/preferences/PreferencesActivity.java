@@ -170,10 +170,10 @@ public class PreferencesActivity extends SherlockActivity  implements View.OnCli
 		 /**
 		  * The boxes are held here so that each case can read the state of the other payment type box.
 		  */
-		 CheckBoxListener(PreferencesActivity preferencesactivity, 
+		 CheckBoxListener(PreferencesActivity activity, 
 				 final CheckBox dynamicCheckBox, final CheckBox staticCheckBox, final CheckBox displayRefCheckBox, final CheckBox amountChoiceCheckBox)
 	     {
-			 activity = preferencesactivity;
+			 this.activity = activity;
 			 this.dynamicCheckBox=dynamicCheckBox;
 			 this.staticCheckBox=staticCheckBox;
 			 refCheckbox=displayRefCheckBox;
@@ -185,9 +185,9 @@ public class PreferencesActivity extends SherlockActivity  implements View.OnCli
 	     * Dynamic and Static must never both be unchecked. Unchecking one while the other is off
 	     * re-checks it instead of saving false.
 	     */
-	    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	    public final void onCheckedChanged(CompoundButton button, boolean isChecked)
 	    {
-	        switch(compoundbutton.getId())
+	        switch(button.getId())
 	        {
 
 	        case R.id.cbDynamic: 

@@ -170,18 +170,18 @@ public class ReportingActivity extends DigicashActivity
 	private static final class ControllerConnection implements ServiceConnection
 	{
 
-		ControllerConnection(ReportingActivity reportingactivity)
+		ControllerConnection(ReportingActivity activity)
 	    {
-			activity = reportingactivity;
+			this.activity = activity;
 	    }
 
 	    /**
 	     * The first request covers from daysLoaded (7) days ago up to today. listView is looked up
 	     * here because onSummaryReceived needs it.
 	     */
-	    public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+	    public final void onServiceConnected(ComponentName name, IBinder binder)
 	    {
-	    	activity.merchantController = ((MerchantBinder)ibinder).getController();
+	    	activity.merchantController = ((MerchantBinder)binder).getController();
 	    	activity.bound = true;
 	    	activity.listView = (ListView)activity.findViewById(R.id.listViewHistory);
 			activity.toDate=activity.dateFormat.format(new Date())+"000000";
@@ -200,7 +200,7 @@ public class ReportingActivity extends DigicashActivity
 	    	}
 	    }
 
-	    public final void onServiceDisconnected(ComponentName componentname)
+	    public final void onServiceDisconnected(ComponentName name)
 	    {
 	    	// Clearing bound makes onDestroy skip unbindService.
 	    	activity.bound = false;
@@ -213,15 +213,15 @@ public class ReportingActivity extends DigicashActivity
 	private static final class SummaryClickListener implements AdapterView.OnItemClickListener
 	{
 
-		SummaryClickListener(ReportingActivity reportingactivity)
+		SummaryClickListener(ReportingActivity activity)
 	    {
-			activity = reportingactivity;
+			this.activity = activity;
 	    }
 
-	    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+	    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	    {
 	        // The footer row reports id -1, which no summary row uses here.
-	        if(l == -1L) //the footer was clicked: load the seven days before
+	        if(id == -1L) //the footer was clicked: load the seven days before
 	        {
 	        	activity.lastPosition = activity.listView.getLastVisiblePosition();
 	        	// The next window ends where the previous one began. For example, with daysLoaded 7
@@ -234,9 +234,9 @@ public class ReportingActivity extends DigicashActivity
 	        } else
 	        {
 	            Intent intent = new Intent(activity, HistoryActivity.class);
-	            // Position i indexes the summary list directly, which holds because no header view is
+	            // The position indexes the summary list directly, which holds because no header view is
 	            // added.
-	            intent.putExtra("date", activity.summary.getSummaryList().get(i).getStartDate());
+	            intent.putExtra("date", activity.summary.getSummaryList().get(position).getStartDate());
 	            activity.startActivity(intent);
 	        }
 	    }
@@ -248,9 +248,9 @@ public class ReportingActivity extends DigicashActivity
 	private static final class ErrorDialogListener implements View.OnClickListener
 	{
 
-		ErrorDialogListener(ReportingActivity reportingactivity, Dialog dialog)
+		ErrorDialogListener(ReportingActivity activity, Dialog dialog)
 	    {
-			activity = reportingactivity;
+			this.activity = activity;
 			this.dialog = dialog;
 	    }
 
