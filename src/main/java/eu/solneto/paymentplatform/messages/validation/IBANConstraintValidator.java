@@ -3,7 +3,7 @@ package eu.solneto.paymentplatform.messages.validation;
 import java.lang.annotation.Annotation;
 import java.util.regex.Pattern;
 
-import unnamed.LoadListener;
+import javax.validation.ConstraintValidatorContext;
 
 public class IBANConstraintValidator {
 
@@ -21,7 +21,7 @@ public class IBANConstraintValidator {
     initialize((IBAN) constraintAnnotation);
   }
 
-  public boolean isValid(Object value, LoadListener loadtListener) {
+  public boolean isValid(Object value, ConstraintValidatorContext context) {
     boolean isValid = false;
     if (value != null) {
       String ibanString;

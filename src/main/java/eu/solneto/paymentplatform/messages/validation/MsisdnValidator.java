@@ -2,7 +2,7 @@ package eu.solneto.paymentplatform.messages.validation;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.LoadListener;
+import javax.validation.ConstraintValidatorContext;
 
 public class MsisdnValidator {
 
@@ -17,7 +17,7 @@ public class MsisdnValidator {
    * null is invalid. Any other number is valid unless a prefix rule below rejects it. For example
    * "+352 621 123 456" becomes "352621123456", which has 12 digits.
    */
-  public boolean isValid(String value, LoadListener loadtListener) {
+  public boolean isValid(String value, ConstraintValidatorContext context) {
     boolean isValid;
     if (value == null) {
       isValid = false;
@@ -72,8 +72,8 @@ public class MsisdnValidator {
     return isValid;
   }
 
-  public boolean isValid(Object value, LoadListener loadtListener) {
+  public boolean isValid(Object value, ConstraintValidatorContext context) {
     // A non-String value throws ClassCastException.
-    return isValid((String) value, loadtListener);
+    return isValid((String) value, context);
   }
 }
