@@ -61,7 +61,6 @@ public final class HttpsClient {
         this.keyPassword = keyPassword;
 
         try {
-            keyStore = KeyStore.getInstance("PKCS12");
             KeyStoreConfig config = new KeyStoreConfig(this.context, this.keyPassword);
             FileInputStream fileStream = config.context.openFileInput(keystoreName);
             KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -71,7 +70,6 @@ public final class HttpsClient {
 
             this.initSsl();
         } catch (Exception exception){
-            exception.getMessage();
             throw new PaymentException(context.getString(ResourceIds.server_error), exception);
         }
     }
@@ -91,7 +89,6 @@ public final class HttpsClient {
         try {
             this.initSsl();
         } catch (PaymentException exception){
-            exception.getMessage();
             throw new PaymentException(context.getString(ResourceIds.server_error), exception);
         }
     }
@@ -124,16 +121,13 @@ public final class HttpsClient {
 
                 return response;
             } else {
-                String message = "ResponseCode: " + responseCode;
                 // The catch below also catches this exception and rewraps it, so callers see it
                 // only as the cause.
                 throw new PaymentException(context.getString(ResourceIds.server_error));
             }
         } catch (SocketTimeoutException exception) {
-            exception.getMessage();
             throw exception;
         } catch (Exception exception) {
-            exception.getMessage();
             throw new PaymentException("Problem occured while creating the HTTP POST request", exception);
         }
     }
@@ -163,14 +157,11 @@ public final class HttpsClient {
 
                 return response;
             } else {
-                String message = "ResponseCode: " + responseCode;
                 throw new PaymentException(context.getString(ResourceIds.server_error));
             }
         } catch (SocketTimeoutException exception) {
-            exception.getMessage();
             throw exception;
         } catch (Exception exception) {
-            exception.getMessage();
             throw new PaymentException("Problem occured while creating the HTTP POST request", exception);
         }
     }
@@ -196,14 +187,11 @@ public final class HttpsClient {
                 return response;
             }
             else {
-                String message = "ResponseCode: " + responseCode;
                 throw new PaymentException(context.getString(ResourceIds.server_error));
             }
         } catch (SocketTimeoutException exception) {
-            exception.getMessage();
             throw exception;
         } catch (Exception exception) {
-            exception.getMessage();
             throw new PaymentException("Problem occured while creating the HTTP GET request", exception);
         }
     }
@@ -249,7 +237,6 @@ public final class HttpsClient {
 
             return con;
         } catch (Exception exception) {
-            exception.getMessage();
             throw new PaymentException(context.getString(ResourceIds.server_error), exception);
         }
     }
@@ -281,7 +268,6 @@ public final class HttpsClient {
 
             socketFactory = sc.getSocketFactory();
         } catch (Exception exception){
-            exception.getMessage();
             throw new PaymentException(context.getString(ResourceIds.server_error), exception);
         }
     }
@@ -362,7 +348,6 @@ public final class HttpsClient {
                     genericResponseMessage.setErrorCode("-1");
                 }
                 catch (Exception e) {
-                    e.toString();
                     genericResponseMessage = new GenericResponseMessage<>();
                     genericResponseMessage.setExceptionMessage(context.getString(ResourceIds.server_error));
                     genericResponseMessage.setErrorCode("-1");

@@ -15,12 +15,8 @@ import java.security.KeyStore;
 public final class KeyStoreSaveTask extends AsyncTask<String, Void, PaymentException> {
     private KeyStoreConfig config;
 
-    private KeyStoreSaveTask(KeyStoreConfig config){
+    public KeyStoreSaveTask(KeyStoreConfig config){
         this.config = config;
-    }
-
-    public KeyStoreSaveTask(KeyStoreConfig config, byte ignored){
-        this(config);
     }
 
     /**
@@ -43,7 +39,6 @@ public final class KeyStoreSaveTask extends AsyncTask<String, Void, PaymentExcep
             } finally {
                 keyStoreInputStream.close();
                 keyStoreOutputStream.close();
-                String storePassword = config.storePassword;
             }
         } catch (Exception exception) {
             // No partly written file is left, and the caller gets the failure

@@ -42,7 +42,6 @@ public final class LogWriter extends Writer {
      */
     private void flushBuffer() {
         if (buffer.length() > 0) {
-            String msg = buffer.toString();
             buffer.delete(0, buffer.length());
         }
     }

@@ -66,7 +66,7 @@ public final class LoginHandler {
     try {
       KeyStoreConfig config = new KeyStoreConfig(context, response.getCertificate(), keyPassword,
           response.getCertificatePassword());
-      PaymentException failure = new KeyStoreSaveTask(config, (byte) 0).execute(fileName).get();
+      PaymentException failure = new KeyStoreSaveTask(config).execute(fileName).get();
       if (failure != null) {
         throw failure;
       }

@@ -51,7 +51,6 @@ public class MerchantRequests {
 		} else {
 			hostUrl = System.getProperty("eu.solneto.digicash.host");
 		}
-		waitForPaymentUrl = hostUrl+"/paymentplatform/async/customerpay/wait?qrCodeId=%s&timeout=%d";
 		transactionHistoryUrl = hostUrl+"/paymentplatform/rest/merchants/transactions/history/%d/%d/%s/%s";
 		historyPageUrl = hostUrl+"/paymentplatform/rest/merchants/transactions/history/%d/%d";
 		scanDispatchUrl = hostUrl+"/paymentplatform/async/auth/scan/dispatch?userRef=%s&timeout=%d&amount=%d&merchantInfo=%s&merchantAlias=%s&mpulseWorkflow=%s";
@@ -71,8 +70,7 @@ public class MerchantRequests {
         MessageDigest m;
         try {
             m = MessageDigest.getInstance("MD5");
-            byte[] data = new byte[0];
-            data = textToHash.getBytes();
+            byte[] data = textToHash.getBytes();
             m.update(data,0,data.length);
             BigInteger i = new BigInteger(1,m.digest());
 			finalRef = String.format("%s-%s", 
@@ -104,7 +102,7 @@ public class MerchantRequests {
      */
 	public final void waitForCustomerPayment(String qrCodeId) throws PaymentException {
 		try {
-			// The final value of waitForPaymentUrl ends in "qrCodeId=", so the encoded id is
+			// waitForPaymentUrl ends in "qrCodeId=", so the encoded id is
 			// appended directly and no timeout is sent.
 			final String waitForPaymentLongPollUrl = MerchantRequests.waitForPaymentUrl + URLEncoder.encode(qrCodeId, "UTF-8");
 			requester.sendAsync(null, waitForPaymentLongPollUrl, HttpMethod.GET, false, handler, 2);
@@ -116,18 +114,17 @@ public class MerchantRequests {
 	/**
 	 * Asynchronously requests a long poll that waits for a scan authorization.
 	 */
-	public final void startScanAuth(final String userRef, final String transactionRef, final int merchantAlias, 
+	public final void startScanAuth(final String userRef, final String transactionRef, final int timeout, 
 			final int amount, final String merchantInfo, final String mergedAlias, final String mpulseWorkflow) throws PaymentException{
 		try {
 			String finalMerchantInfo = merchantInfo;
 			// An empty merchantInfo is replaced by a reference generated with transactionRef as
 			// its prefix. A null merchantInfo throws NullPointerException here.
 			if(merchantInfo.compareTo("")==0) finalMerchantInfo = createTransactionReference(transactionRef);
-			// The timeout is 120000*2 = 240000. The alias and workflow positions are always filled
-			// with "0000".
+			// The alias and workflow positions are always filled with "0000".
 			String url = String.format(MerchantRequests.scanDispatchUrl, 
 					URLEncoder.encode(userRef, "UTF-8"), 
-					120000*2, 
+					timeout, 
 					amount, 
 					URLEncoder.encode(finalMerchantInfo, "UTF-8"),
 					"0000",

@@ -17,14 +17,6 @@ public class PaymentException extends Exception {
      */
     public PaymentException(GenericResponseMessage<Object> responseMessage){
         super(responseMessage.getExceptionMessage());
-        responseMessage.getErrorCode();
-        responseMessage.getExceptionI18nKey();
-        if (responseMessage.getExceptionMessage() != null) {
-            responseMessage.getExceptionMessage();
-        }
-        responseMessage.getExceptionHandlingType();
-        responseMessage.getWarningMessage();
-        responseMessage.getChancesLeft();
     }
 
     public PaymentException(Throwable throwable){

@@ -35,11 +35,10 @@ public class QrCodeBitmapEncoder {
 		smallerDimension = (smallerDimension * 2) / 3;
 
 		String encoding = null;
-        String inputStr = content;
-        for (int i = 0; i < inputStr.length(); ++i) {
+        for (int i = 0; i < content.length(); ++i) {
             // A UTF-8 hint is added only if some character is above 0xFF; otherwise no hints are
             // passed.
-            if (inputStr.charAt(i) > 0xFF) {
+            if (content.charAt(i) > 0xFF) {
                 encoding = "UTF-8";
                 break;
             }

@@ -462,9 +462,7 @@ public final class ServerResponseHandler extends Handler {
                 // the server error.
                 listener.onError(new PaymentException(context.getString(ResourceIds.server_error)));
             } catch (Exception e) {
-                // Failures in the listener's own code end here, and the result of toString is
-                // discarded.
-                e.toString();
+                // Failures in the listener's own code end here.
             }
         }
 

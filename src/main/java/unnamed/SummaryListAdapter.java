@@ -82,7 +82,6 @@ public final class SummaryListAdapter extends BaseAdapter {
 			summaryHolder.dateView.setText(originalFormat.format(originalDate));
 			summaryHolder.countView.setText(summaryItem.getTotalNumberOfTransactions()+" "+context.getString(R.string.transactions));
 		} catch (ParseException e) {
-			e.getMessage();
 		}
 
 		return convertView;

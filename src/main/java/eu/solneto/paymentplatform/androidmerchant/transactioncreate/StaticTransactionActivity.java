@@ -200,7 +200,6 @@ public class StaticTransactionActivity extends DigicashActivity implements View.
             pendingCreate = false;
             startActivityForResult(intent, 1);
         } catch (Exception e) {
-            e.toString();
         }
     }
 
