@@ -3,6 +3,12 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.util.Hashtable;
 
 public class QrCodeBitmapEncoder {
@@ -23,7 +29,7 @@ public class QrCodeBitmapEncoder {
 	 * Overwrites width and height with the matrix size, so a second call starts from the size of
 	 * the first result.
 	 */
-	public final Bitmap toBitmap() throws QrWriterException {
+	public final Bitmap toBitmap() throws WriterException {
 		
 		int smallerDimension;
 		if(width < height) {
@@ -50,11 +56,11 @@ public class QrCodeBitmapEncoder {
         	encodeHints.put(EncodeHintType.CHARACTER_SET, encoding);
         }
 
-		QrCodeWriter writer = new QrCodeWriter();
-		EncodedMatrix result = writer.encode(content, BarcodeFormat.QR_CODE, smallerDimension, smallerDimension, encodeHints);
+		QRCodeWriter writer = new QRCodeWriter();
+		BitMatrix result = writer.encode(content, BarcodeFormat.QR_CODE, smallerDimension, smallerDimension, encodeHints);
 		
-		width = result.width;
-        height = result.height;
+		width = result.getWidth();
+        height = result.getHeight();
         
         int[] pixels = new int[width * height];
 

@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.WriterException;
+
 import eu.solneto.digicash.client.androidlibrary.common.DigicashActivity;
 import eu.solneto.paymentplatform.androidmerchant.R;
 import eu.solneto.paymentplatform.androidmerchant.controller.MerchantController;
@@ -30,7 +32,6 @@ import unnamed.MerchantBinder;
 import unnamed.MerchantRequests;
 import unnamed.PaymentException;
 import unnamed.QrCodeBitmapEncoder;
-import unnamed.QrWriterException;
 import unnamed.ServerResponseHandler;
 
 /**
@@ -121,7 +122,7 @@ public class QrCodeDisplayActivity extends DigicashActivity {
 			try {
 				Bitmap qrCode = toQrCodeEncoder.toBitmap();
 				qrCodeView.setImageBitmap(qrCode);
-			} catch (QrWriterException e) {
+			} catch (WriterException | IllegalArgumentException e) {
 				throw new PaymentException("Unable to create QRCode Bitmap");
 			}
 		} catch (PaymentException e) {

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Barcode formats QrCodeWriter can encode.
- */
-public enum BarcodeFormat {
-	QR_CODE;
-}

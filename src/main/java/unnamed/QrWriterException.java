@@ -1,8 +1,0 @@
-package unnamed;
-
-public final class QrWriterException extends Exception {
-
-	public QrWriterException(Throwable cause) {
-		super(cause);
-	}
-}
