@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Base64;
 
 /**
  * Passwords and bytes for a PKCS12 store. loadPassword reads keyStoreBytes and storePassword is
@@ -25,6 +26,6 @@ public final class KeyStoreConfig {
         this.context = context;
         this.loadPassword = loadPassword;
         this.storePassword = storePassword;
-        this.keyStoreBytes = ByteCrypto.transform(encodedKeyStore.getBytes());
+        this.keyStoreBytes = Base64.decode(encodedKeyStore.getBytes(), Base64.DEFAULT);
     }
 }
