@@ -50,9 +50,6 @@ public abstract class BaseNCodec {
                 if (readPos >= pos) {
                     buffer = null;
                 }
-            } else {
-                final boolean eof = this.eof;
-
             }
         return result;
     }
